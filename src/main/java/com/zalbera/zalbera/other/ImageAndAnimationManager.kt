@@ -1,0 +1,4 @@
+package com.zalbera.zalbera.other
+
+object ImageAndAnimationManager {
+}

@@ -1,0 +1,70 @@
+package com.zalbera.zalbera.other
+
+import com.zalbera.zalbera.viewmodels.AppData
+import timber.log.Timber
+import java.io.BufferedOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import javax.crypto.Cipher
+import javax.crypto.SecretKey
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+
+class MusicEncryption(val fileName : String, val location : String? , val songID: String = "")  {
+
+    companion object{
+
+        val algorithm = "AES"
+    }
+
+    fun encodeFile(myKey: SecretKey, fileData: ByteArray): ByteArray {
+        val encoded = myKey.encoded
+        val secretKeySpecy = SecretKeySpec(encoded, 0, encoded.size, algorithm)
+        val cipher: Cipher = Cipher.getInstance(algorithm)
+        cipher.init(Cipher.ENCRYPT_MODE, secretKeySpecy, IvParameterSpec(ByteArray(cipher.blockSize)))
+        val encrypted = cipher.doFinal(fileData)
+        return encrypted
+    }
+
+    fun decryptFile(myKey: SecretKey, fileData: ByteArray): ByteArray {
+        val cipher: Cipher = Cipher.getInstance(algorithm)
+        cipher.init(Cipher.DECRYPT_MODE, myKey, IvParameterSpec(ByteArray(cipher.blockSize)))
+        val decrypted = cipher.doFinal(fileData)
+        return decrypted
+    }
+
+    fun saveFile(){
+        val location = "$location/$fileName"
+        val myKey = AppData.songEncryptionKey
+        if (myKey != null){
+            try {
+                val f = File(location)
+                val fileData = f.readBytes()
+
+                val enFile = File(this.location, songID)
+                val outputStream = BufferedOutputStream(FileOutputStream(enFile))
+                val encryptedData: ByteArray = encodeFile(myKey, fileData)
+                outputStream.write(encryptedData)
+                outputStream.flush()
+                outputStream.close()
+
+                deleteFile(location)
+            }catch (e : Exception){
+                Timber.d("erreur lors de la sauvegarde")
+                Timber.d("erreur : $e")
+            }
+        }
+    }
+
+    private fun deleteFile(location: String){
+        try {
+            val f = File(location)
+            if(f.exists()) {
+                f.delete()
+            }
+        }catch (e : Exception){
+            Timber.d("Fail to delete")
+        }
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalbera.zalbera.services.responses
+
+import com.zalbera.zalbera.models.UserPlaylist
+
+data class AddSongToAPlaylistResponse(
+    val success: Boolean,
+    val playlist: UserPlaylist?
+)

@@ -1,0 +1,5 @@
+package com.zalbera.zalbera.services.responses
+
+data class DeleteAccountResponse(
+    val signOut: Boolean
+)

@@ -1,0 +1,7 @@
+package com.zalbera.zalbera.services.responses
+
+data class GetKeysResponse(
+    val err: Boolean,
+    val link: String?,
+    val filename: String?
+    )

@@ -1,0 +1,6 @@
+package com.zalbera.zalbera.viewmodels
+
+/**
+ * Has no payload, so every emission is this same instance.
+ */
+object DisconnectUser: SettingsState()

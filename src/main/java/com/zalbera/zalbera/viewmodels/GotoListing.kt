@@ -1,0 +1,6 @@
+package com.zalbera.zalbera.viewmodels
+
+/**
+ * Listing state with no data, emitted as one shared object.
+ */
+object GotoListing : SongsListingVMState()

@@ -1,0 +1,47 @@
+package com.zalbera.zalbera.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zalbera.zalbera.models.Song
+import com.zalbera.zalbera.services.RetroInstance
+import com.zalbera.zalbera.services.SongServices
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class HomeVM : ViewModel() {
+    val state = MutableLiveData<HomeVMStates>()
+
+    fun loadWall(interest: String, level: String, statut: String) {
+        // Without a session no request is made and the wall is left as it is.
+        if (AppData.session != null) {
+            val songServices = RetroInstance.retroInstance.create(SongServices::class.java)
+            viewModelScope.launch(Dispatchers.IO) {
+                try {
+                    val wallSongs = songServices.loadWall(
+                        index = AppData.currentWallIndex.toString(),
+                        session = AppData.session!!,
+                        classe = level,
+                        statut = statut,
+                        matiere = interest
+                    )
+                    // The index grows by 10 for each successful call, giving 0, 10, 20. A failed
+                    // request throws before this line, so the index stays the same.
+                    AppData.currentWallIndex += 10
+                    // New songs go after the existing wall, so each call adds a page instead of
+                    // replacing the list.
+                    val x = mutableListOf<Song>()
+                    val oldPlaylist = AppData.wallSongs.value
+
+                    if (oldPlaylist != null) {
+                        x.addAll(oldPlaylist)
+                    }
+                    x.addAll(wallSongs.songs)
+                    AppData.wallSongs.postValue(x)
+
+                } catch (e: Exception) {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.zalbera.zalbera.viewmodels
+
+/**
+ * Singleton passing no arguments, so message and stamp stay empty.
+ */
+object UserVMLoadingState : UserVMResponseState()
