@@ -17,6 +17,7 @@ class RetroInstance{
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
         }
-            val BaseURL = "https://www.zalbera.com/"
+            // The server; the system property "zalbera.baseUrl" points the app at another one.
+            var BaseURL = System.getProperty("zalbera.baseUrl") ?: "https://www.zalbera.com/"
     }
 }

@@ -36,8 +36,8 @@ interface SongServices{
     suspend fun updatePlaylist(
         @Field("userID") session: String,
         @Field("playlistID") playlistID: String,
-        @Field("newName") newName: String,
-        @Field("playlistImageUrl") playlistImageUrl: String
+        @Field("newName") newName: String?,
+        @Field("playlistImageUrl") playlistImageUrl: String?
     ) : CreateUpdatePlaylistResponse
 
 

@@ -21,7 +21,7 @@ object AppData {
     var userInfo: User? = null
     var songs = MutableLiveData<List<Song>>()
     var playlistNames: List<PlaylistNames> = arrayListOf()
-    var playlists = MutableLiveData<List<UserPlaylist>>() //all user playlists
+    var playlists = MutableLiveData<MutableList<UserPlaylist>>() //all user playlists
     var subjects: Levels? = null
     var musicListened = MutableLiveData<List<MusicListened>>()
     var session: String? = null

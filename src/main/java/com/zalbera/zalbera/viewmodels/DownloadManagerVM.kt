@@ -19,20 +19,20 @@ class DownloadManagerVM : ViewModel() {
         if (AppData.session.isNullOrBlank()) {
             Timber.d("on n'a pas réussi à récupérer la session")
         } else {
-            val service = RetroInstance.retroInstance.create(SongServices::class.java)
+            val service = RetroInstance.getRetroInstance().create(SongServices::class.java)
             // The request runs on the IO dispatcher, so results reach observers through postValue
             // rather than direct assignment.
             viewModelScope.launch(Dispatchers.IO) {
                 try {
-                    val tcaResponse = service.getkeys(session = AppData.session!!, id = song.ID)
+                    val tcaResponse = service.getkeys(session = AppData.session!!, songID = song.ID)
                     // Only an explicit err == false posts LaunchDownload; a null or true err emits
                     // nothing.
                     if (tcaResponse.err == false) {
                         state.postValue(
                             LaunchDownload(
                                 link = tcaResponse.link!!,
-                                pathToFile = tcaResponse.filename!!,
-                                songId = song.ID
+                                fileName = tcaResponse.filename!!,
+                                songID = song.ID
                             )
                         )
                     }
@@ -56,9 +56,9 @@ class DownloadManagerVM : ViewModel() {
 
             // The song is reset by ID in both the full list and the rendered list, then both are
             // reposted so their observers refresh.
-            x?.find { it.ID == song.ID }?.download?.downloaded = false
+            x?.find { it.ID == song.ID }?.download?.isDownloaded = false
             x?.find { it.ID == song.ID }?.download?.fileLocation = null
-            y?.find { it.ID == song.ID }?.download?.downloaded = false
+            y?.find { it.ID == song.ID }?.download?.isDownloaded = false
             y?.find { it.ID == song.ID }?.download?.fileLocation = null
             AppData.songs.postValue(x)
             AppData.songListToRender.postValue(y)

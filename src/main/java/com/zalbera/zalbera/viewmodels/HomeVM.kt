@@ -15,15 +15,15 @@ class HomeVM : ViewModel() {
     fun loadWall(interest: String, level: String, statut: String) {
         // Without a session no request is made and the wall is left as it is.
         if (AppData.session != null) {
-            val songServices = RetroInstance.retroInstance.create(SongServices::class.java)
+            val songServices = RetroInstance.getRetroInstance().create(SongServices::class.java)
             viewModelScope.launch(Dispatchers.IO) {
                 try {
                     val wallSongs = songServices.loadWall(
-                        index = AppData.currentWallIndex.toString(),
+                        i = AppData.currentWallIndex.toString(),
                         session = AppData.session!!,
-                        classe = level,
+                        level = level,
                         statut = statut,
-                        matiere = interest
+                        interest = interest
                     )
                     // The index grows by 10 for each successful call, giving 0, 10, 20. A failed
                     // request throws before this line, so the index stays the same.

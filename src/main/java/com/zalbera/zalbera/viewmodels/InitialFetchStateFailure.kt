@@ -1,6 +1,6 @@
 package com.zalbera.zalbera.viewmodels
 
 /**
- * A failure keeps its time stamp and always reports fetchSuccessful = false.
+ * A failure keeps its time stamp and always reports isASuccess = false.
  */
-class InitialFetchStateFailure(stamp: String): InitialFetchVMState(tStamp = stamp, fetchSuccessful = false) {}
+class InitialFetchStateFailure(stamp: String): InitialFetchVMState(stamp = stamp, isASuccess = false) {}

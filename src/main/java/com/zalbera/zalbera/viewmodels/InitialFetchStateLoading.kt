@@ -1,9 +1,9 @@
 package com.zalbera.zalbera.viewmodels
 
 /**
- * Loading has no stamp but still reports fetchSuccessful = false, so it differs from a failure
+ * Loading has no stamp but still reports isASuccess = false, so it differs from a failure
  * only by type.
  */
-class InitialFetchStateLoading: InitialFetchVMState(fetchSuccessful = false) {
+class InitialFetchStateLoading: InitialFetchVMState(isASuccess = false) {
 
 }

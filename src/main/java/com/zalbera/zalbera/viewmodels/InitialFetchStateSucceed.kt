@@ -4,7 +4,7 @@ import com.zalbera.zalbera.services.responses.InitialFetchResponse
 import com.zalbera.zalbera.services.responses.PlaylistsManagementResponse
 
 /**
- * The only state built with fetchSuccessful = true. It must carry the session response, the
+ * The only state built with isASuccess = true. It must carry the session response, the
  * playlist response and the school year.
  */
 class InitialFetchStateSucceed(
@@ -13,9 +13,9 @@ class InitialFetchStateSucceed(
     sessionData: InitialFetchResponse,
     playlistData: PlaylistsManagementResponse
     ): InitialFetchVMState(
-        tStamp = stamp,
-        fetchSuccessful = true,
-        schoolYear = currentSchoolYear,
-        session_data = sessionData,
-        playlistsData = playlistData
+        stamp = stamp,
+        isASuccess = true,
+        currentSchoolYear = currentSchoolYear,
+        sessionData = sessionData,
+        playlistData = playlistData
     ) {}

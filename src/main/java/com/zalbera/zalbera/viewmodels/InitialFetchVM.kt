@@ -61,7 +61,7 @@ class InitialFetchVM : ViewModel() {
     fun saveTempAppData(response: InitialFetchResponse, responsePlaylist: PlaylistsManagementResponse) {
         var listSongs: MutableList<Song> = ArrayList()
         response.records.forEach { r ->
-            val song = Song(r.recordID, r.position.toLong(), r.title, r.subject, r.level, downloaded = true, selected = false, isChecked = false, portrait = null, lyrics = r.lyrics, type = r.type, songDownload = SongDownload(true, getFileLocation(r.recordID)), formattedDownload = null, youtube = null, id = null)
+            val song = Song(r.recordID, r.position.toLong(), r.title, r.subject, r.level, lyrics = r.lyrics, type = r.type, download = SongDownload(true, getFileLocation(r.recordID)), createdAt = null, createdAtDate = null, imageUrl = null)
             listSongs.add(song)
         }
         // Records come first in the list, followed by the response songs.

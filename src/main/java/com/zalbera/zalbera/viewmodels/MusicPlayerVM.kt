@@ -153,7 +153,7 @@ class MusicPlayerVM @Inject constructor() : ViewModel() {
     }
 
     fun launchPlayer(playingList: List<Song>, playingSongPosition: Int) {
-        state.value = LaunchPlayingList(playingList, playingSongPosition)
+        state.value = LaunchPlayingList(playingList.toMutableList(), playingSongPosition)
     }
 
     fun playSong(playingSong: Song) {

@@ -5,4 +5,4 @@ import com.zalbera.zalbera.models.Song
 /**
  * Carries the song list and its title; other base arguments keep their defaults.
  */
-class OpenListing(songListTitle: String, songList: List<Song>) : SongsListingVMState(songList = songList, listTitle = songListTitle)
+class OpenListing(songListTitle: String, songList: List<Song>) : SongsListingVMState(songList = songList, songListTitle = songListTitle)

@@ -5,4 +5,4 @@ import com.zalbera.zalbera.models.Song
 /**
  * Passes the song straight through as StudioVMState's only constructor argument.
  */
-class OpenRecordSheet(song: Song): StudioVMState(song)
+class OpenRecordSheet(song: Song?): StudioVMState(song)

@@ -5,4 +5,4 @@ import com.zalbera.zalbera.models.UserPlaylist
 /**
  * Carries playlists and title; the song list keeps its default value.
  */
-class PlaylistList(songListTitle: String, playlistList: List<UserPlaylist>) : SongsListingVMState(playlistList = playlistList, listTitle = songListTitle)
+class PlaylistList(songListTitle: String, playlistList: List<UserPlaylist>) : SongsListingVMState(playlistList = playlistList, songListTitle = songListTitle)

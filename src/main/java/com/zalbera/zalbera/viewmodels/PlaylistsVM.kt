@@ -35,7 +35,7 @@ class PlaylistsVM : ViewModel() {
         if (newPlaylistName.isEmpty()) return
         // Names under 4 characters are dropped silently, and the sheet is not closed.
         if (newPlaylistName.length < 4) return
-        val songServices = RetroInstance.retroInstance.create(SongServices::class.java)
+        val songServices = RetroInstance.getRetroInstance().create(SongServices::class.java)
         viewModelScope.launch(Dispatchers.IO) {
             // call api
             try {
@@ -67,7 +67,7 @@ class PlaylistsVM : ViewModel() {
 
     fun removeEntirePlaylist(playlist: UserPlaylist) {
         val sess = AppData.session ?: return
-        val songServices = RetroInstance.retroInstance.create(SongServices::class.java)
+        val songServices = RetroInstance.getRetroInstance().create(SongServices::class.java)
         viewModelScope.launch(Dispatchers.IO) {
             // call api
             try {
@@ -95,7 +95,7 @@ class PlaylistsVM : ViewModel() {
 
     fun addSongToPlaylist(playlistID: String, songID: String) {
         val sess = AppData.session ?: return
-        val songServices = RetroInstance.retroInstance.create(SongServices::class.java)
+        val songServices = RetroInstance.getRetroInstance().create(SongServices::class.java)
         viewModelScope.launch(Dispatchers.IO) {
             // call api
             try {
@@ -126,7 +126,7 @@ class PlaylistsVM : ViewModel() {
 
     fun removeSongInPlaylist(playlistID: String, songID: String, _id: String) {
         val sess = AppData.session ?: return
-        val songServices = RetroInstance.retroInstance.create(SongServices::class.java)
+        val songServices = RetroInstance.getRetroInstance().create(SongServices::class.java)
         viewModelScope.launch(Dispatchers.IO) {
             // call api
             try {
@@ -167,7 +167,7 @@ class PlaylistsVM : ViewModel() {
     }
 
     fun getSharedPlaylist(playlistID: String) {
-        val songServices = RetroInstance.retroInstance.create(SongServices::class.java)
+        val songServices = RetroInstance.getRetroInstance().create(SongServices::class.java)
         viewModelScope.launch(Dispatchers.IO) {
             // call api
             try {
@@ -176,7 +176,7 @@ class PlaylistsVM : ViewModel() {
                     // The received data is cached only when the server reports the playlist as
                     // found.
                     if (response.found) {
-                        AppData.updatePlaylistActionNeeded = true
+                        AppData.isUpdatePlaylistActionNeeded = true
                         AppData.playlistNameReceived = response.playlistName
                         AppData.playlistsReceived = response.sharedPlaylist
                     }
@@ -196,7 +196,7 @@ class PlaylistsVM : ViewModel() {
     fun modifyNameOrImage(playlist: UserPlaylist?, newName: String?, newImageURL: String?) {
         val sess = AppData.session ?: return
         playlist ?: return
-        val songServices = RetroInstance.retroInstance.create(SongServices::class.java)
+        val songServices = RetroInstance.getRetroInstance().create(SongServices::class.java)
         viewModelScope.launch(Dispatchers.IO) {
             // call api
             try {

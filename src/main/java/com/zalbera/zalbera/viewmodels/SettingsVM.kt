@@ -21,7 +21,7 @@ class SettingsVM: ViewModel(){
     }
 
     fun disconnectCurrentUser(){
-        val retroInstance = RetroInstance.retroInstance.create(UserServices::class.java)
+        val retroInstance = RetroInstance.getRetroInstance().create(UserServices::class.java)
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // A failed server logout is ignored, since local data is cleared either way.
@@ -44,7 +44,7 @@ class SettingsVM: ViewModel(){
         // Set before the request starts, so the loading state always comes before the success or
         // failure result.
         state.value = SettingsLoading
-        val retroInstance = RetroInstance.retroInstance.create(UserServices::class.java)
+        val retroInstance = RetroInstance.getRetroInstance().create(UserServices::class.java)
         viewModelScope.launch (Dispatchers.IO){
             try {
                 val request = retroInstance.updateaccountinfo (
@@ -79,7 +79,7 @@ class SettingsVM: ViewModel(){
     fun deleteAccount(){
         // With no session, no request is sent, but local data is still cleared below.
         AppData.session?.let{ sessionKey ->
-            val retroInstance = RetroInstance.retroInstance.create(UserServices::class.java)
+            val retroInstance = RetroInstance.getRetroInstance().create(UserServices::class.java)
             viewModelScope.launch(Dispatchers.IO){
                 try {
                     retroInstance.deleteaccount(sessionKey)
@@ -109,8 +109,8 @@ class SettingsVM: ViewModel(){
         AppData.session=null
         AppData.premiumStatus=null
         AppData.playingSong.postValue(null)
-        AppData.paused=true
-        AppData.repeating = false
+        AppData.isPaused=true
+        AppData.isRepeating = false
     }
 
     fun toRecordList(){
@@ -120,7 +120,7 @@ class SettingsVM: ViewModel(){
     fun setUserPseudo(pseudo: String){
         // With no session, nothing is sent and no state is emitted.
         AppData.session?.let{ sessionKey ->
-            val retroInstance = RetroInstance.retroInstance.create(UserServices::class.java)
+            val retroInstance = RetroInstance.getRetroInstance().create(UserServices::class.java)
             viewModelScope.launch(Dispatchers.IO) {
                 try {
                     val request = retroInstance.setPseudo(sessionKey,pseudo)

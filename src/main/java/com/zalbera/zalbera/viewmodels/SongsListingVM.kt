@@ -43,9 +43,9 @@ class SongsListingVM @Inject constructor() : ViewModel(){
         val list = AppData.songListToRender.value
         // Marks the song in both the library and the rendered list, so either list stays
         // consistent after reposting.
-        library?.find { it.ID == songID }?.download?.downloaded = true
+        library?.find { it.ID == songID }?.download?.isDownloaded = true
         library?.find { it.ID == songID }?.download?.fileLocation = destination
-        list?.find { it.ID == songID }?.download?.downloaded = true
+        list?.find { it.ID == songID }?.download?.isDownloaded = true
         list?.find { it.ID == songID }?.download?.fileLocation = destination
         AppData.songs.postValue(library)
         AppData.songListToRender.postValue(list)

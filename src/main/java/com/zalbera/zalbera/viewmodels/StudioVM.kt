@@ -104,7 +104,7 @@ class StudioVM : ViewModel(){
             songs.firstOrNull{ it.ID == recordID }?.lyrics = lyricsToSave
             songs.firstOrNull { it.ID == recordID }?.level = levelToSave
             songs.firstOrNull { it.ID == recordID }?.download?.fileLocation = fileLocationToSave
-            songs.firstOrNull { it.ID == recordID }?.download?.downloaded = true
+            songs.firstOrNull { it.ID == recordID }?.download?.isDownloaded = true
         } else{
             // Type "record" keeps purgeRecord from deleting this record's file.
             songs.add(Song(recordID, 0, titleToSave, subjectToSave, levelToSave, false, false, false, null, lyricsToSave, "record", SongDownload(true, fileLocationToSave), null, null, null))

@@ -22,7 +22,7 @@ class UserViewModel : ViewModel(){
         {
             _state.value = UserVMErrorResponseState("Les adresses emails ne sont pas identiques")
         } else {
-            val userServices = RetroInstance.retroInstance.create(UserServices::class.java)
+            val userServices = RetroInstance.getRetroInstance().create(UserServices::class.java)
             viewModelScope.launch(Dispatchers.IO) {
                 try {
                     val ar = userServices.signup(firstName,lastName,mail1,"false")
@@ -52,7 +52,7 @@ class UserViewModel : ViewModel(){
         if(email.length>0 && name.length>0)
         {
 
-            val userServices = RetroInstance.retroInstance.create(UserServices::class.java)
+            val userServices = RetroInstance.getRetroInstance().create(UserServices::class.java)
             viewModelScope.launch(Dispatchers.IO) {
                 try {
                     val ar = userServices.signup(name,name,email,"true")
@@ -83,7 +83,7 @@ class UserViewModel : ViewModel(){
         val ppw = password.filter { !it.isWhitespace() }
         if(pMail.length>3 && ppw.length>3)
         {
-            val userServices = RetroInstance.retroInstance.create(UserServices::class.java)
+            val userServices = RetroInstance.getRetroInstance().create(UserServices::class.java)
             viewModelScope.launch(Dispatchers.IO) {
                 val ar = try {
                     userServices.signin(pMail, ppw)
@@ -124,7 +124,7 @@ class UserViewModel : ViewModel(){
         val pMail = mail.filter { !it.isWhitespace() }
         if(pMail.length>3)
         {
-            val userServices = RetroInstance.retroInstance.create(UserServices::class.java)
+            val userServices = RetroInstance.getRetroInstance().create(UserServices::class.java)
             viewModelScope.launch(Dispatchers.IO) {
                 try {
                     val ar = userServices.forgotpw(pMail)
@@ -156,7 +156,7 @@ class UserViewModel : ViewModel(){
         if(AppData.userInfo!=null) AppData.userInfo!!.statut = statut
         if(AppData.session!=null)
         {
-            val userServices = RetroInstance.retroInstance.create(UserServices::class.java)
+            val userServices = RetroInstance.getRetroInstance().create(UserServices::class.java)
             viewModelScope.launch(Dispatchers.IO) {
                 try {
                     userServices.setUserOtherInfo(AppData.session!!,level,statut,age)

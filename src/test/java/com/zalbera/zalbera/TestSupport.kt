@@ -1,0 +1,30 @@
+package com.zalbera.zalbera
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.zalbera.server.StandInServer
+import com.zalbera.zalbera.services.RetroInstance
+import org.robolectric.Shadows.shadowOf
+
+/** The server stand-in, started once for the whole run; the app is pointed at it. */
+object TestServer {
+    val server: StandInServer by lazy { StandInServer.start(0) }
+
+    fun use(): StandInServer = server.also { RetroInstance.BaseURL = it.baseUrl() }
+
+    /** The password the stand-in last mailed to this address. */
+    fun mailedPassword(mail: String): String =
+        server.outbox().last { it.to == mail }.body.trim().split(" ").last()
+}
+
+/** Runs the main looper until the live data holds a value that [done] accepts. */
+fun <T> LiveData<T>.await(timeoutMs: Long = 10_000, done: (T?) -> Boolean): T? {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val v = value
+        if (done(v)) return v
+        if (System.currentTimeMillis() > end) throw AssertionError("timed out, last value: $v")
+        Thread.sleep(10)
+    }
+}

@@ -1,0 +1,37 @@
+package com.zalbera.zalbera.viewmodels
+
+import com.zalbera.zalbera.models.Song
+import com.zalbera.zalbera.models.SongDownload
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AccountRulesTest {
+
+    private fun song(subject: String, level: String) =
+        Song(subject + level, lyrics = "", type = "song", subject = subject, level = level,
+            download = SongDownload(), createdAt = null, createdAtDate = null, imageUrl = null)
+
+    @Test
+    fun signUpRefusesTwoDifferentMails() {
+        val vm = UserViewModel()
+        vm.trySignUp("Ada", "Lovelace", "ada@example.com", "ada@exemple.com")
+        val state = vm.state.value
+        assertTrue(state is UserVMErrorResponseState)
+        assertEquals("Les adresses emails ne sont pas identiques", state!!.message)
+    }
+
+    @Test
+    fun subjectsAndLevelsLeaveCdlrOutAndAreSortedOnce() {
+        AppData.songs.value = listOf(
+            song("SVT", "3ème"), song("Maths", "4ème"), song("Maths", "3ème"),
+            song("Priorités", "CDLR"), song("CDLR", "5ème"), song("", "6ème")
+        )
+        assertEquals(listOf("Maths", "SVT"), AppData.allSubjects())
+        assertEquals(listOf("6ème", "4ème", "3ème"), AppData.allLevels())
+        assertEquals(listOf("Priorités"), AppData.allCDRLSubject())
+    }
+}
