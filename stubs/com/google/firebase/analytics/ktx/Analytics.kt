@@ -1,0 +1,18 @@
+// Stand-in for firebase-analytics-ktx (not the real library): Firebase.analytics is the in-memory
+// FirebaseAnalytics stand-in; logEvent { param(..) } builds the event's Bundle.
+package com.google.firebase.analytics.ktx
+
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.ktx.Firebase
+
+val Firebase.analytics: FirebaseAnalytics
+    get() = FirebaseAnalytics.instance
+
+inline fun FirebaseAnalytics.logEvent(name: String, block: ParametersBuilder.() -> Unit) =
+    logEvent(name, ParametersBuilder().apply(block).bundle)
+
+class ParametersBuilder {
+    val bundle = Bundle()
+    fun param(key: String, value: String) = bundle.putString(key, value)
+}
