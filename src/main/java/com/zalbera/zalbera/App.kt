@@ -15,8 +15,8 @@ import javax.crypto.SecretKey
 import javax.crypto.spec.SecretKeySpec
 import timber.log.Timber
 
-@HiltAndroidApp
-class App : Application() {
+@HiltAndroidApp(Application::class)
+class App : Hilt_App() {
     override fun onCreate() {
         super.onCreate()
 

@@ -33,6 +33,7 @@ import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -213,6 +214,7 @@ public final class App_HiltComponents {
    * Hilt keeps this component across configuration changes, which is why ViewModelC is its child
    * and not ActivityC's. Bindings scoped here outlive a single ActivityC.
    */
+  @ActivityRetainedScoped
   @Subcomponent(
       modules = {
           App_HiltComponents.ActivityCBuilderModule.class,

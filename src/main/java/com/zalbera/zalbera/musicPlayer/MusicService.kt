@@ -44,7 +44,7 @@ import javax.inject.Inject
 
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(android.app.Service::class)
 class MusicService : Hilt_MusicService() {
     private val _networkError = MutableLiveData<Event<Ressource<Boolean>>>()
 
