@@ -21,7 +21,7 @@ class MusicEncryption(val fileName : String, val location : String? , val songID
         val encoded = myKey.encoded
         val secretKeySpecy = SecretKeySpec(encoded, 0, encoded.size, algorithm)
         val cipher: Cipher = Cipher.getInstance(algorithm)
-        cipher.init(Cipher.ENCRYPT_MODE, secretKeySpecy, IvParameterSpec(ByteArray(cipher.blockSize)))
+        cipher.init(Cipher.ENCRYPT_MODE, secretKeySpecy)
         val encrypted = cipher.doFinal(fileData)
         return encrypted
     }

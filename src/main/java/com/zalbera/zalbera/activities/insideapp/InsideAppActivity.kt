@@ -101,8 +101,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import timber.log.Timber
 
-@AndroidEntryPoint
-class InsideAppActivity : AppCompatActivity(), LifecycleObserver {
+@AndroidEntryPoint(AppCompatActivity::class)
+class InsideAppActivity : Hilt_InsideAppActivity(), LifecycleObserver {
     private lateinit var binding : ActivityInsideAppBinding
     private lateinit var sharedPrefs: SharedPreferences
     private lateinit var musicPlayerVM : MusicPlayerVM
@@ -286,7 +286,7 @@ class InsideAppActivity : AppCompatActivity(), LifecycleObserver {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             when (service) {
                 is MusicService.MusicServiceBinder -> {
-                    musicService = service.service
+                    musicService = service.getService()
                     musicPlayerVM.getMusicService(musicService)
                 }
             }
@@ -409,6 +409,7 @@ class InsideAppActivity : AppCompatActivity(), LifecycleObserver {
             is ShowMusicOptions -> {
                 musicOptionsModal.show(supportFragmentManager, "MusicOptions")
             }
+            else -> {}
         }
     }
 
@@ -472,6 +473,7 @@ class InsideAppActivity : AppCompatActivity(), LifecycleObserver {
 
                 })
             }
+            else -> {}
         }
     }
 
@@ -568,6 +570,7 @@ class InsideAppActivity : AppCompatActivity(), LifecycleObserver {
             is PlaylistList -> {
                 makeCurrentFragment(imageGrid, ImageGridFragment.TAG)
             }
+            else -> {}
         }
     }
 
@@ -635,6 +638,7 @@ class InsideAppActivity : AppCompatActivity(), LifecycleObserver {
             is HomeToCGV -> {
                 openLink("https://www.app.example/cgv")
             }
+            else -> {}
         }
     }
 
@@ -673,7 +677,7 @@ class InsideAppActivity : AppCompatActivity(), LifecycleObserver {
         // A file counts as a download when its name without extension equals a song ID. For
         // example, "abc.mp3" marks song "abc" as downloaded at "<folder>abc".
         for(file in folder.listFiles()){
-            localContent?.find { content -> content.ID == file.nameWithoutExtension }?.download?.downloaded = true
+            localContent?.find { content -> content.ID == file.nameWithoutExtension }?.download?.isDownloaded = true
             localContent?.find { content -> content.ID == file.nameWithoutExtension }?.download?.fileLocation = "$folderName${file.nameWithoutExtension}"
         }
         // The song objects were changed in place, so the same list is posted again to notify

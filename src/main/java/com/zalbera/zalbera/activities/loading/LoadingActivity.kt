@@ -63,7 +63,7 @@ class LoadingActivity : AppCompatActivity() {
         editor = sharedPrefs.edit()
 
         //STORING FILE DESTINATION FOR HELPER FUNCTIONS
-        AppData.setDestination(baseContext.getExternalFilesDir(null)?.absolutePath)
+        AppData.destination = baseContext.getExternalFilesDir(null)?.absolutePath
 
         //COUNTING THE NUMBER OF TIMES THE APP OPENS
         countAppLauch()
@@ -136,7 +136,7 @@ class LoadingActivity : AppCompatActivity() {
                     }
 
                     //PUT THE RECEIVED SONG ID IN A VAR WHICH IS LATER PASSED TO THE INSIDE APP ACTIVITY
-                    if (sharedSongId != null && AppData.getSession() != null) {
+                    if (sharedSongId != null && AppData.session != null) {
                         isSongReceived = true
                         songReceivedID = sharedSongId
                     }
@@ -298,7 +298,7 @@ class LoadingActivity : AppCompatActivity() {
 
                 // The cached responses go through the same view model as a live fetch, paired with
                 // the stamp from the failed attempt.
-                initialFetchVM.loadDataFromFile(stamp, responseStorePart1, responseStorePart2)
+                initialFetchVM.loadDataFromFile(stamp ?: "", responseStorePart1, responseStorePart2)
             } else {
                 startActivity(Intent(this, OnBoardingActivity::class.java))
             }

@@ -8,7 +8,7 @@ import com.zalbera.zalbera.activities.onboarding.hompage.HomePageActivity
 import com.zalbera.zalbera.databinding.ActivityOnBoardingBinding
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class OnBoardingActivity: Hilt_OnBoardingActivity() {
 
     private lateinit var binding: ActivityOnBoardingBinding

@@ -11,7 +11,7 @@ import com.zalbera.zalbera.databinding.FragmentOnBoardingBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class OnBoardingFragment: Hilt_OnBoardingFragment() {
 
     /**

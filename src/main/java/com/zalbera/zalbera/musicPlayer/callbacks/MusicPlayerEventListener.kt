@@ -74,7 +74,7 @@ class MusicPlayerEventListener(
 
         // Without a session, no listening is tracked.
         if (userData != null) {
-            val songsServices = RetroInstance.retroInstance.create(SongServices::class.java)
+            val songsServices = RetroInstance.getRetroInstance().create(SongServices::class.java)
             // The network call runs on the IO dispatcher, off the main thread.
             GlobalScope.launch(Dispatchers.IO) {
                 try {
@@ -114,7 +114,7 @@ class MusicPlayerEventListener(
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
         // With FLAG_ONE_SHOT, this intent can be sent only once.
-        val pendingIntent = PendingIntent.getActivity(musicService, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        val pendingIntent = PendingIntent.getActivity(musicService, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         // This channel id must match the channel created below, or nothing is shown from Oreo on.

@@ -25,8 +25,8 @@ import com.zalbera.zalbera.viewmodels.SongsListingVM
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class HomeAppFragment : Fragment(),
+@AndroidEntryPoint(Fragment::class)
+class HomeAppFragment : Hilt_HomeAppFragment(),
     HomeWallAdapter.wallClickListener,
     RecentListeningAdapter.onElementClickListener,
     NewSongsAdapter.newSongClickListener {
@@ -81,13 +81,13 @@ class HomeAppFragment : Fragment(),
 
         // All four view models are scoped to the host activity, so other fragments of that
         // activity share them. The call throws if the fragment has no activity.
-        listingVM = getLifecycleActivity()?.let { ViewModelProvider(it)[SongsListingVM::class.java] } ?: throw Exception("Invalid Activity")
+        listingVM = activity?.let { ViewModelProvider(it)[SongsListingVM::class.java] } ?: throw Exception("Invalid Activity")
 
-        musicPlayerVM = getLifecycleActivity()?.let { ViewModelProvider(requireActivity())[MusicPlayerVM::class.java] } ?: throw Exception("Invalid Activity")
+        musicPlayerVM = activity?.let { ViewModelProvider(requireActivity())[MusicPlayerVM::class.java] } ?: throw Exception("Invalid Activity")
 
-        homeVM = getLifecycleActivity()?.let { ViewModelProvider(requireActivity())[HomeVM::class.java] } ?: throw Exception("Invalid Activity")
+        homeVM = activity?.let { ViewModelProvider(requireActivity())[HomeVM::class.java] } ?: throw Exception("Invalid Activity")
 
-        premiumVM = getLifecycleActivity()?.let { ViewModelProvider(requireActivity())[PremiumVM::class.java] } ?: throw Exception("Invalid Activity")
+        premiumVM = activity?.let { ViewModelProvider(requireActivity())[PremiumVM::class.java] } ?: throw Exception("Invalid Activity")
 
 
 
@@ -121,7 +121,7 @@ class HomeAppFragment : Fragment(),
 
     private fun initializeRecentListenings() {
         binding.homeAppRecentListeningRecycler.layoutManager =
-            GridLayoutManager(getLifecycleActivity() as Context, 1, GridLayoutManager.HORIZONTAL, false)
+            GridLayoutManager(activity as Context, 1, GridLayoutManager.HORIZONTAL, false)
 
         // A null playlist value becomes an empty list. The adapter and "see all" both use this
         // snapshot, not later updates.
@@ -147,7 +147,7 @@ class HomeAppFragment : Fragment(),
 
 
         binding.homeRecyclerWall.layoutManager =
-            LinearLayoutManager(getLifecycleActivity() as Context)
+            LinearLayoutManager(activity as Context)
 
 
 
@@ -189,7 +189,7 @@ class HomeAppFragment : Fragment(),
     }
 
     private fun loadWall() {
-        val user: SharedPreferences? = getLifecycleActivity()?.getSharedPreferences("User", Context.MODE_PRIVATE)
+        val user: SharedPreferences? = activity?.getSharedPreferences("User", Context.MODE_PRIVATE)
         if (user != null) {
             // The wall loads only when all three stored values exist. Note that the stored key is
             // spelled "statut".

@@ -15,7 +15,7 @@ import com.zalbera.zalbera.viewmodels.SongsListingVM
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class ImageGridFragment:Hilt_ImageGridFragment(),ImageGridAdapter.onElementClickListener {
     private var _binding: FragmentImageGridBinding? = null
     /**
@@ -54,11 +54,11 @@ class ImageGridFragment:Hilt_ImageGridFragment(),ImageGridAdapter.onElementClick
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = FragmentImageGridBinding.inflate(inflater,container,false)
-        val activity = lifecycleActivity?:throw Exception("Invalid Activity")
+        val activity = this.activity?:throw Exception("Invalid Activity")
         // Scoped to the activity, so every fragment of that activity shares this view model and
         // its state.
         listingVM = ViewModelProvider(activity)[SongsListingVM::class.java]?:throw Exception("Invalid Activity")
-        gridLayout = GridLayoutManager(lifecycleActivity as Context,2)
+        gridLayout = GridLayoutManager(activity as Context,2)
         binding.imageGridRecycler.layoutManager = gridLayout
         adapter = ImageGridAdapter(mContext,glideInstance,playlists)
 
@@ -72,6 +72,7 @@ class ImageGridFragment:Hilt_ImageGridFragment(),ImageGridAdapter.onElementClick
                     adapter?.elements = state.playlistList as List<UserPlaylist>
                     adapter?.notifyDataSetChanged()
                 }
+                else -> {}
             }
         }
 

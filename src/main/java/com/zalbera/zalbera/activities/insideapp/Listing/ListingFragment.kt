@@ -23,8 +23,8 @@ import com.zalbera.zalbera.viewmodels.SongsListingVM
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class ListingFragment : Fragment(), ListingAdapter.ListingClickListener {
+@AndroidEntryPoint(Fragment::class)
+class ListingFragment : Hilt_ListingFragment(), ListingAdapter.ListingClickListener {
     companion object {
         val TAG = "Listing"
     }
@@ -120,7 +120,7 @@ class ListingFragment : Fragment(), ListingAdapter.ListingClickListener {
     private fun subscribeToObserver() {
         listingVM.state.observe(viewLifecycleOwner) {
             if( it.songList != null) {
-                songList = it.songList!!
+                songList = it.songList!!.toMutableList()
                 // A state carrying a songList must also carry songListTitle, or this throws.
                 songListTitle = it.songListTitle!!
                 binding.listingTextviewListTitle.text = it.songListTitle!!

@@ -28,7 +28,7 @@ import com.zalbera.zalbera.viewmodels.PlaylistsVM
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class MusicPlayerFragment() : Hilt_MusicPlayerFragment() {
 
     companion object {
@@ -81,8 +81,8 @@ class MusicPlayerFragment() : Hilt_MusicPlayerFragment() {
 
         // Activity-scoped, so this ViewModel is shared with the host activity and its other
         // fragments. Throws if the fragment has no activity.
-        musicPlayerVM = if (lifecycleActivity != null) ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(MusicPlayerVM::class.java) else throw Exception("Invalid Activity")
-        playlistsVM = if (lifecycleActivity != null) ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(PlaylistsVM::class.java) else throw Exception("Invalid Activity")
+        musicPlayerVM = if (activity != null) ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(MusicPlayerVM::class.java) else throw Exception("Invalid Activity")
+        playlistsVM = if (activity != null) ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(PlaylistsVM::class.java) else throw Exception("Invalid Activity")
 
         //Lorsque la musqiue commencera à jouer
         AppData.playingSong.observe(viewLifecycleOwner) {
@@ -107,7 +107,7 @@ class MusicPlayerFragment() : Hilt_MusicPlayerFragment() {
 
         // The sheet is the activity's container view. If it is missing, behavior stays null and
         // every expand or collapse call below does nothing.
-        val bottomSheet = lifecycleActivity?.findViewById<FrameLayout>(R.id.playerFragment)
+        val bottomSheet = activity?.findViewById<FrameLayout>(R.id.playerFragment)
 
         if (bottomSheet != null) {
             behavior = BottomSheetBehavior.from(bottomSheet)
@@ -182,17 +182,17 @@ class MusicPlayerFragment() : Hilt_MusicPlayerFragment() {
                     // throw if there is no "Bibliotheque" playlist or if the song is not in it, so
                     // this branch relies on isFav matching that playlist.
                     val document = AppData.playlists.value?.first { it.plnID == "Bibliotheque" }?.songsList?.first {
-                        it.songID == currentSong!!.id
+                        it.songID == currentSong!!.ID
                     }
                     if (document != null) {
                         playlistsVM.removeSongInPlaylist(
                             "Bibliotheque",
-                            currentSong!!.id,
+                            currentSong!!.ID,
                             document._id
                         )
                     }
                 } else {
-                    playlistsVM.addSongToPlaylist("Bibliotheque", currentSong!!.id)
+                    playlistsVM.addSongToPlaylist("Bibliotheque", currentSong!!.ID)
                 }
             }
         }
@@ -234,7 +234,7 @@ class MusicPlayerFragment() : Hilt_MusicPlayerFragment() {
                 // matches. Posting feeds the playingSong observer, which redraws the UI.
                 val mediaItem = it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
                 (AppData.playingSong as MutableLiveData).postValue(AppData.songs.value?.find {it0 ->
-                    it0.id == mediaItem
+                    it0.ID == mediaItem
                 })
             }
         }
@@ -286,7 +286,7 @@ class MusicPlayerFragment() : Hilt_MusicPlayerFragment() {
             val musicListened = it.find {
                 // A record matches only if songID, level and subject are all equal, so the same
                 // song under another level or subject is counted separately.
-                it.songID == song?.id && it.level == song?.level && it.subject == song?.subject
+                it.songID == song?.ID && it.level == song?.level && it.subject == song?.subject
             }
             if(musicListened != null) {
                 // For example, 6 listens give 50, and 15 give 125, which is capped at 100.
@@ -347,7 +347,7 @@ class MusicPlayerFragment() : Hilt_MusicPlayerFragment() {
             val currentPlaylist: UserPlaylist = it.first { it.plnID == "Bibliotheque" }
             // With no current song, the comparison is against "", so the button shows empty unless
             // an entry has an empty song id.
-            if (currentPlaylist.songsList.any { it.songID == (currentSong?.id ?: "") }) {
+            if (currentPlaylist.songsList.any { it.songID == (currentSong?.ID ?: "") }) {
                 binding.musicplayerIcButtonLike.setImageResource(R.drawable.ic_like_full)
                 isFav = true
             } else {

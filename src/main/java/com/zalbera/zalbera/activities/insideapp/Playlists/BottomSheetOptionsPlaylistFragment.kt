@@ -33,9 +33,9 @@ import javax.inject.Inject
  * Options sheet for one playlist: rename, change image, delete and share. Selections from the
  * image grid come back through onSelectImage.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class BottomSheetOptionsPlaylistFragment() :
-    BottomSheetDialogFragment(),
+    Hilt_BottomSheetOptionsPlaylistFragment(),
     PlaylistImageSelectorAdapter.selectImage {
 
     private var _binding:FragmentBottomSheetOptionsPlaylistBinding? = null
@@ -63,7 +63,7 @@ class BottomSheetOptionsPlaylistFragment() :
         super.onViewCreated(view, savedInstanceState)
         // The adapter is built in modifyImage during onCreateView, so by this point it exists and
         // can get the listener.
-        imageSelectionAdapter?.setListener(this)
+        imageSelectionAdapter?.listener = this
     }
 
     override fun onCreateView(
@@ -76,7 +76,7 @@ class BottomSheetOptionsPlaylistFragment() :
 
         // The ViewModel is scoped to the activity, so this sheet shares its state with the
         // activity. With no activity, creation throws "Invalid Activity".
-        val activityPlaylistVM = (getLifecycleActivity())?.let { activity ->
+        val activityPlaylistVM = (activity)?.let { activity ->
             ViewModelProvider(activity).get(PlaylistsVM::class.java)
         }
 
@@ -250,7 +250,7 @@ class BottomSheetOptionsPlaylistFragment() :
         }
 
         // Two rows that scroll sideways.
-        binding.sheetPlaylistImageGrid.layoutManager = GridLayoutManager(getLifecycleActivity() as Context, 2, GridLayoutManager.HORIZONTAL, false)
+        binding.sheetPlaylistImageGrid.layoutManager = GridLayoutManager(activity as Context, 2, GridLayoutManager.HORIZONTAL, false)
 
         // Only songs with an image URL are offered. If AppData.songs holds no value, this cast
         // throws.

@@ -30,7 +30,7 @@ import javax.inject.Inject
 
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class PlaylistsFragment :Hilt_PlaylistsFragment(),
     PlaylistCustomAdapter.customPlaylistClickListener,  PlaylistFavAdapter.playlistFavClickListener, PlaylistRecordAdapter.PlaylistRecordClickListener  {
 
@@ -69,9 +69,9 @@ class PlaylistsFragment :Hilt_PlaylistsFragment(),
 
         // onViewCreated runs after onCreateView, so these adapters already exist unless AppData
         // had no value then, in which case they stay null and get no listener.
-        adapterCustomAdapter?.setListener(this)
-        adapterFavAdapter?.setListener(this)
-        adapterRecord?.setListener(this)
+        adapterCustomAdapter?.listener = this
+        adapterFavAdapter?.listener = this
+        adapterRecord?.listener = this
 
     }
 
@@ -87,8 +87,8 @@ class PlaylistsFragment :Hilt_PlaylistsFragment(),
 
         // Each ViewModel is scoped to the activity, so other fragments of the same activity share
         // the instance; the fragment must be attached or this throws.
-        if (getLifecycleActivity() != null) {
-            val temp = ViewModelProvider(getLifecycleActivity() as ViewModelStoreOwner).get(
+        if (activity != null) {
+            val temp = ViewModelProvider(activity as ViewModelStoreOwner).get(
                 SongsListingVM::class.java)
             if(temp != null){
                 listingVM = temp
@@ -101,8 +101,8 @@ class PlaylistsFragment :Hilt_PlaylistsFragment(),
         }
 
 
-        if (getLifecycleActivity() != null) {
-            val temp = ViewModelProvider(getLifecycleActivity() as ViewModelStoreOwner).get(
+        if (activity != null) {
+            val temp = ViewModelProvider(activity as ViewModelStoreOwner).get(
                 PlaylistsVM::class.java)
             if(temp != null){
                 playlistVM = temp
@@ -114,7 +114,7 @@ class PlaylistsFragment :Hilt_PlaylistsFragment(),
             throw  Exception("Invalid Activity")
         }
 
-        if (getLifecycleActivity() != null) {
+        if (activity != null) {
             val temp = ViewModelProvider(requireActivity()).get(
                 MusicPlayerVM::class.java)
             if(temp != null){
@@ -126,7 +126,7 @@ class PlaylistsFragment :Hilt_PlaylistsFragment(),
         else{
             throw  Exception("Invalid Activity")
         }
-        if (getLifecycleActivity() != null) {
+        if (activity != null) {
             val temp = ViewModelProvider(requireActivity()).get(
                 StudioVM::class.java)
             if(temp != null){
@@ -139,9 +139,9 @@ class PlaylistsFragment :Hilt_PlaylistsFragment(),
             throw  Exception("Invalid Activity")
         }
 
-        binding.playlistFavRecycler.layoutManager = LinearLayoutManager(getLifecycleActivity() as Context)
-        binding.playlistCustomRecycler.layoutManager = LinearLayoutManager(getLifecycleActivity() as Context)
-        binding.playlistRecordRecycler.layoutManager = LinearLayoutManager(getLifecycleActivity() as Context)
+        binding.playlistFavRecycler.layoutManager = LinearLayoutManager(activity as Context)
+        binding.playlistCustomRecycler.layoutManager = LinearLayoutManager(activity as Context)
+        binding.playlistRecordRecycler.layoutManager = LinearLayoutManager(activity as Context)
 
 
         if(AppData.playlists.value != null) {
@@ -152,7 +152,7 @@ class PlaylistsFragment :Hilt_PlaylistsFragment(),
            val others = playlists!!.filter { it.plnID != "Bibliotheque" }.toMutableList()
 
             adapterFavAdapter = PlaylistFavAdapter(mContext, glideInstance, allFav.songsList)
-            favSongList = allFav.songsList
+            favSongList = allFav.songsList.toMutableList()
 
             binding.playlistFavRecycler.adapter = adapterFavAdapter
 
@@ -203,15 +203,15 @@ class PlaylistsFragment :Hilt_PlaylistsFragment(),
                 val all = playlists!!.first { it.plnID == "Bibliotheque" }
                 val others = playlists!!.filter { it.plnID != "Bibliotheque" }.toMutableList()
 
-                adapterCustomAdapter?.setPlaylists(others.let { if(it.size <= 0) mutableListOf() else it })
+                adapterCustomAdapter?.playlists = others.let { if(it.size <= 0) mutableListOf() else it }
 
                 if (adapterFavAdapter != null && all != null) {
                     // On updates the favourites adapter keeps at most three songs; five favourites
                     // show the first three, and two show both.
                     if(all.songsList.size > 3){
-                        adapterFavAdapter!!.setDocuments(all.songsList.take(3).toMutableList())
+                        adapterFavAdapter!!.documents = all.songsList.take(3).toMutableList()
                     }else{
-                        adapterFavAdapter!!.setDocuments(all.songsList)
+                        adapterFavAdapter!!.documents = all.songsList
                     }
                 }
 
@@ -226,11 +226,11 @@ class PlaylistsFragment :Hilt_PlaylistsFragment(),
                 val list = update.filter { it.type == "record" }.toMutableList()
 
                 if (list.isEmpty()) {
-                    adapterRecord?.setRecords(mutableListOf())
+                    adapterRecord?.records = mutableListOf()
                     recordList = mutableListOf()
                     adapterRecord?.notifyDataSetChanged()
                 } else {
-                    adapterRecord?.setRecords(list)
+                    adapterRecord?.records = list
                     recordList = list
                     adapterRecord?.notifyDataSetChanged()
                 }
@@ -249,27 +249,27 @@ class PlaylistsFragment :Hilt_PlaylistsFragment(),
     }
 
     override fun onSongFavClick(song: Song) {
-        val songs = mutableListOf<Song?>()
+        val songs = mutableListOf<Song>()
 
         AppData.songs.value?.let { list ->
             favSongList.forEach { temp ->
-                val res = list.first { tem -> tem!!.id == temp.songID }
+                val res = list.first { tem -> tem!!.ID == temp.songID }
                 res?.let { songs.add(res) }
             }
         }
 
 
         // The index is -1 when the clicked song is not among the resolved favourites.
-        val index = songs.indexOfFirst { it!!.id == song.id }
+        val index = songs.indexOfFirst { it!!.ID == song.ID }
         musicPlayerVM.launchPlayer(songs, index)
     }
 
     override fun playPauseRecord(song: Song) {
         Timber.d(song.toString())
-        Timber.d("file path ${getFileLocation(song.id)}")
+        Timber.d("file path ${getFileLocation(song.ID)}")
         // The player receives the whole records list in display order, starting at the clicked
         // record.
-        val index = recordList.indexOfFirst { it.id == song.id }
+        val index = recordList.indexOfFirst { it.ID == song.ID }
         musicPlayerVM.launchPlayer(recordList, index)
     }
 

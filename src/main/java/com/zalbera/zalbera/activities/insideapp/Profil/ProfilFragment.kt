@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class ProfilFragment : Hilt_ProfilFragment() {
 
     lateinit var playlistVM : PlaylistsVM
@@ -49,15 +49,15 @@ class ProfilFragment : Hilt_ProfilFragment() {
         _binding = FragmentProfilBinding.inflate(inflater, container, false)
         val view = binding.root
 
-        // These ViewModels come from lifecycleActivity's store, so their state is shared beyond
-        // this fragment; if lifecycleActivity is null, the view cannot be created.
-        playlistVM = lifecycleActivity?.let { ViewModelProvider(it).get(PlaylistsVM::class.java) }
+        // These ViewModels come from activity's store, so their state is shared beyond
+        // this fragment; if activity is null, the view cannot be created.
+        playlistVM = activity?.let { ViewModelProvider(it).get(PlaylistsVM::class.java) }
             ?: throw Exception("Invalid Activity")
 
-        settingsVM = lifecycleActivity?.let { ViewModelProvider(it).get(SettingsVM::class.java) }
+        settingsVM = activity?.let { ViewModelProvider(it).get(SettingsVM::class.java) }
             ?: throw Exception("Invalid Activity")
 
-        listingVM = lifecycleActivity?.let { ViewModelProvider(it).get(SongsListingVM::class.java) }
+        listingVM = activity?.let { ViewModelProvider(it).get(SongsListingVM::class.java) }
             ?: throw Exception("Invalid Activity")
 
         // The observers are tied to viewLifecycleOwner, so they stop when this view is destroyed

@@ -20,7 +20,7 @@ import com.zalbera.zalbera.viewmodels.SettingsModificationSucceed
 import com.zalbera.zalbera.viewmodels.SettingsVM
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class SettingsFragment : Hilt_SettingsFragment()
 {
     private var _binding: FragmentSettingsScreenBinding? = null
@@ -158,14 +158,14 @@ class SettingsFragment : Hilt_SettingsFragment()
     }
 
     private fun setInputHint(){
-        val userInfo = AppData.getUserInfo()
+        val userInfo = AppData.userInfo
         binding.settingsProfilTab.settingsEditTextFirstName.hint = userInfo?.lastName?:"Nom"
         binding.settingsProfilTab.settingsEditTextLastName.hint = userInfo?.firstName?:"Prénom"
         binding.settingsProfilTab.settingsEditTextMail.hint = userInfo?.mail?:"Mail"
         binding.settingsProfilTab.settingsEditTextPhone.hint = userInfo?.tel?:"Téléphone"
-        // The section is shown only when isPremium() returns "active". A null status leaves the
+        // The section is shown only when isPremium is "active". A null status leaves the
         // layout's default visibility.
-        if(AppData.getPremiumStatus()?.isPremium() == "active") binding.settingsProfilTab.settingsPremiumInfo.visibility = View.VISIBLE
+        if(AppData.premiumStatus?.isPremium == "active") binding.settingsProfilTab.settingsPremiumInfo.visibility = View.VISIBLE
     }
 
     private fun setSpinners(){
@@ -175,8 +175,8 @@ class SettingsFragment : Hilt_SettingsFragment()
         binding.settingsProfilTab.settingsSpinnerLevel.adapter = adapterLevel
         binding.settingsProfilTab.settingsSpinnerStatut.adapter = adapterStatut
 
-        binding.settingsProfilTab.settingsSpinnerLevel.setSelection(levels.indexOf((AppData.getUserInfo()?.level?:0)))
-        binding.settingsProfilTab.settingsSpinnerStatut.setSelection(statuts.indexOf((AppData.getUserInfo()?.statut?:0)))
+        binding.settingsProfilTab.settingsSpinnerLevel.setSelection(levels.indexOf((AppData.userInfo?.level?:"")))
+        binding.settingsProfilTab.settingsSpinnerStatut.setSelection(statuts.indexOf((AppData.userInfo?.statut?:"")))
     }
 
     private fun validateModification(){
@@ -205,6 +205,6 @@ class SettingsFragment : Hilt_SettingsFragment()
         binding.settingsInfoContactTab.premimPasscultureButton.setOnClickListener{premiumVM.openLink("https://passcultureapp.page.link/?link=https://passculture.app/offre/21802465&apn=app.passculture.webapp&isi=1557887412&ibi=app.passculture&efr=1&ofl=https://web.passculture.app/accueil/details/AFGK3Y9")}
         // Both branches set the visibility, so the layout's default never decides whether the
         // subscribe section shows.
-        if(AppData.getPremiumStatus()?.isPremium() == "active") {binding.settingsPremiumTab.PremiumGetPremium.visibility = View.GONE} else {binding.settingsPremiumTab.PremiumGetPremium.visibility = View.VISIBLE}
+        if(AppData.premiumStatus?.isPremium == "active") {binding.settingsPremiumTab.PremiumGetPremium.visibility = View.GONE} else {binding.settingsPremiumTab.PremiumGetPremium.visibility = View.VISIBLE}
     }
 }

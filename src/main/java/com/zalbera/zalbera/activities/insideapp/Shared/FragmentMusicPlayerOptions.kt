@@ -26,7 +26,7 @@ import com.zalbera.zalbera.viewmodels.ShowMusicOptions
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.google.android.material.bottomsheet.BottomSheetDialogFragment::class)
 class FragmentMusicPlayerOptions : Hilt_FragmentMusicPlayerOptions(),
     MusicOptionsPlaylistsAdapter.AddOrRemovePlaylistDoc {
     companion object {
@@ -75,11 +75,11 @@ class FragmentMusicPlayerOptions : Hilt_FragmentMusicPlayerOptions(),
 
         // This throws if the fragment is not attached to an activity. Both view models are scoped
         // to the activity, so they are shared with its other fragments.
-        musicPlayerVM = if (this.lifecycleActivity != null)
+        musicPlayerVM = if (this.activity != null)
             ViewModelProvider(requireActivity())[MusicPlayerVM::class.java]
             else throw Exception("Invalid Activity")
 
-        playlistsVM = if (this.lifecycleActivity != null)
+        playlistsVM = if (this.activity != null)
             ViewModelProvider(requireActivity() )[PlaylistsVM::class.java]
             else throw Exception("Invalid Activity")
 
@@ -96,7 +96,7 @@ class FragmentMusicPlayerOptions : Hilt_FragmentMusicPlayerOptions(),
             binding.musicOptionsPlaylistLayoutWrapper.visibility = View.GONE
         }
 
-        binding.musicOptionsPlaylistRecycler.layoutManager = LinearLayoutManager(this.lifecycleActivity as Context)
+        binding.musicOptionsPlaylistRecycler.layoutManager = LinearLayoutManager(this.activity as Context)
         // The song ID starts empty and is set once a ShowMusicOptions state arrives.
         adapterPlaylistManagement = MusicOptionsPlaylistsAdapter(mContext,"" ,userCustomPlaylists)
         binding.musicOptionsPlaylistRecycler.adapter = adapterPlaylistManagement
@@ -119,7 +119,7 @@ class FragmentMusicPlayerOptions : Hilt_FragmentMusicPlayerOptions(),
         musicPlayerVM.state.observe(viewLifecycleOwner, Observer{
             if(it is ShowMusicOptions){
                 song = it.selectedSong
-                adapterPlaylistManagement?.setSongID(it.selectedSong?.ID. toString())
+                adapterPlaylistManagement?.songID = it.selectedSong?.ID. toString()
                 adapterPlaylistManagement?.notifyDataSetChanged()
                 // This rebinds the click listeners for each new song. The listeners read the song
                 // field when clicked, not when bound.
@@ -148,8 +148,8 @@ class FragmentMusicPlayerOptions : Hilt_FragmentMusicPlayerOptions(),
             // Each emission rebuilds the custom playlists and hands them to the adapter with the
             // current song ID.
             userCustomPlaylists = it.filter { it2 -> it2.plnID != "Bibliotheque" } as MutableList<UserPlaylist>
-            adapterPlaylistManagement?.setSongID(song?.ID.toString())
-            adapterPlaylistManagement?.setPlaylists(userCustomPlaylists)
+            adapterPlaylistManagement?.songID = song?.ID.toString()
+            adapterPlaylistManagement?.playlists = userCustomPlaylists
             adapterPlaylistManagement?.notifyDataSetChanged()
         }
     }

@@ -38,7 +38,7 @@ class PremiumDialog: DialogFragment() {
 
         _binding = FragmentBottomPremiumSheetBinding.inflate(inflater, container, false)
         val view = binding.root
-        val lifecycleActivity = this.lifecycleActivity
+        val lifecycleActivity = this.activity
         if (lifecycleActivity != null) {
             // The view model is scoped to the activity, so its state and events are shared with
             // the host.

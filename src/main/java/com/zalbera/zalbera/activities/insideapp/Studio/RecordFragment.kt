@@ -37,8 +37,8 @@ import java.io.File
 import java.util.UUID
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class RecordFragment : BottomSheetDialogFragment() {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class RecordFragment : Hilt_RecordFragment() {
 
     private var _binding: FragmentRecordBinding? = null
     /**

@@ -22,7 +22,7 @@ import java.io.File
 import javax.inject.Inject
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class StudioFragment : Hilt_StudioFragment(), RecordRecyclerAdapter.RecordClickListener {
 
     private lateinit var mContext: Context
@@ -66,19 +66,19 @@ class StudioFragment : Hilt_StudioFragment(), RecordRecyclerAdapter.RecordClickL
 
         // ViewModels are scoped to the activity, so other fragments in the same activity share
         // these instances.
-        musicPlayerVM = if (lifecycleActivity != null) {
+        musicPlayerVM = if (activity != null) {
             ViewModelProvider(requireActivity() as ViewModelStoreOwner)[MusicPlayerVM::class.java]
         } else {
             throw Exception("Invalid Activity")
         }
 
-        studioVM = if (lifecycleActivity != null) {
+        studioVM = if (activity != null) {
             ViewModelProvider(requireActivity() as ViewModelStoreOwner)[StudioVM::class.java]
         } else {
             throw Exception("Invalid Activity")
         }
 
-        listingVM = if (lifecycleActivity != null) {
+        listingVM = if (activity != null) {
             ViewModelProvider(requireActivity() as ViewModelStoreOwner)[SongsListingVM::class.java]
         } else {
             throw Exception("Invalid Activity")
@@ -183,8 +183,8 @@ class StudioFragment : Hilt_StudioFragment(), RecordRecyclerAdapter.RecordClickL
     }
 
     private fun updateAdapterPlayingState() {
-        recyclerAdapter?.setCurrentPlayingRecordID(currentPlayingRecordID)
-        recyclerAdapter?.setPlaying(isPlayingARecord)
+        recyclerAdapter?.currentPlayingRecordID = currentPlayingRecordID
+        recyclerAdapter?.isPlaying = isPlayingARecord
         recyclerAdapter?.updateAdapter()
     }
 

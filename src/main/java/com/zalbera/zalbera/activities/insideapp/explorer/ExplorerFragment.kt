@@ -14,7 +14,7 @@ import com.zalbera.zalbera.viewmodels.SongsListingVM
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class ExplorerFragment: Hilt_ExplorerFragment(), ExplorerAdapter.onItemClickListener {
     companion object {
         val TAG = "Explorer"
@@ -64,7 +64,7 @@ class ExplorerFragment: Hilt_ExplorerFragment(), ExplorerAdapter.onItemClickList
         val subjects = AppData.allSubjects()
         val cdlrSubject = AppData.allCDRLSubject()
 
-        lifecycleActivity?.let {
+        activity?.let {
             // Scoped to the activity, so this view model is shared with the activity's other
             // fragments.
             listingVM = ViewModelProvider(it).get(SongsListingVM::class.java) ?: throw Exception("Invalid Activity")

@@ -92,6 +92,7 @@ class LoginActivity : AppCompatActivity() {
                 startActivity(Intent(this, LoadingActivity::class.java))
             }
 
+            else -> {}
         }
     }
 

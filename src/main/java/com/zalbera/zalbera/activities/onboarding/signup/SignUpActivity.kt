@@ -81,6 +81,7 @@ class SignUpActivity : AppCompatActivity() {
                 startActivity(Intent(this, LoginActivity::class.java))
             }
 
+            else -> {}
         }
     }
 
