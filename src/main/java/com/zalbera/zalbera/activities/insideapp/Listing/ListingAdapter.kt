@@ -149,7 +149,7 @@ class ListingAdapter(
             }
 
             override fun publishResults(constraint: CharSequence?, result: FilterResults?) {
-                if(songsFiltered.isEmpty()) {
+                if(result?.values != null) {
                     songsFiltered = result?.values as MutableList<Song>
                     notifyDataSetChanged()
                 }

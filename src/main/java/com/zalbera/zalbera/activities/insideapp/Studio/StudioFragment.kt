@@ -138,7 +138,7 @@ class StudioFragment : Hilt_StudioFragment(), RecordRecyclerAdapter.RecordClickL
     }
 
     override fun editRecordClick(song: Song) {
-        studioVM.editRecord(song)
+        studioVM.toRecording(song)
     }
 
     override fun deleteRecordClick(song: Song) {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.RequestManager
 import com.zalbera.zalbera.databinding.FragmentExplorerBinding
@@ -49,6 +50,17 @@ class ExplorerFragment: Hilt_ExplorerFragment(), ExplorerAdapter.onItemClickList
         adapterLevel?.listener = this
         adapterSubject?.listener = this
         adapterCDLR?.listener = this
+        // A search opens the listing of the songs whose title, subject or level holds the query.
+        binding.explorerSearchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextChange(newText: String?) = false
+
+            override fun onQueryTextSubmit(query: String?): Boolean {
+                val q = query?.trim() ?: return false
+                val found = AppData.songs.value?.filter { listOf(it.title, it.subject, it.level).any { f -> f.contains(q, true) } }
+                listingVM.openList(q, found ?: listOf())
+                return true
+            }
+        })
     }
 
     override fun onCreateView(
