@@ -85,7 +85,7 @@ class PlaybackTest {
             }
         })
         vm.launchPlayer(songs, 2)
-        vm.playbackState!!.await(20_000) { it?.state == PlaybackStateCompat.STATE_PLAYING }
+        vm.playbackState!!.await(20_000) { it?.state == PlaybackStateCompat.STATE_PLAYING && started.isNotEmpty() }
         assertEquals(2, started.first())
 
         vm.togglePlayPause()
