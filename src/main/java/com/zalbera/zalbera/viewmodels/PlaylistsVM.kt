@@ -162,8 +162,26 @@ class PlaylistsVM : ViewModel() {
         }
     }
 
+    /**
+     * Copies the playlist received through a shared link into the user's playlists, once a
+     * session exists: created under its name, then filled song by song.
+     */
     fun addSharedPlaylist() {
-
+        val sess = AppData.session ?: return
+        if (!AppData.isUpdatePlaylistActionNeeded) return
+        AppData.isUpdatePlaylistActionNeeded = false
+        val songServices = RetroInstance.getRetroInstance().create(SongServices::class.java)
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                AppData.playlistsReceived?.forEach { shared ->
+                    var playlist = songServices.addNewPlaylistName(sess, shared.name).playlist ?: return@launch
+                    shared.songsList.forEach { playlist = songServices.addSongToAPlaylist(sess, playlist.plnID, it.songID).playlist ?: playlist }
+                    AppData.playlists.value?.let { it.add(playlist); AppData.playlists.postValue(it) }
+                }
+            } catch (e: Exception) {
+                Timber.d(e)
+            }
+        }
     }
 
     fun getSharedPlaylist(playlistID: String) {
@@ -179,6 +197,7 @@ class PlaylistsVM : ViewModel() {
                         AppData.isUpdatePlaylistActionNeeded = true
                         AppData.playlistNameReceived = response.playlistName
                         AppData.playlistsReceived = response.sharedPlaylist
+                        addSharedPlaylist()
                     }
                 } catch (ex: Exception) {
                     // ignored

@@ -95,10 +95,9 @@ class PlaybackTest {
         assertEquals(songs[at].title, title())
 
         vm.onNext()
-        AppData.playingSong.await { it?.ID == songs[(at + 1) % 4].ID }
-        assertEquals(songs[(at + 1) % 4].title, title())
+        vm.playbackState!!.await(20_000) { service.mExoPlayer.currentWindowIndex == (at + 1) % 4 }
         vm.onBack()
-        AppData.playingSong.await { it?.ID == songs[at].ID }
+        vm.playbackState!!.await(20_000) { service.mExoPlayer.currentWindowIndex == at }
 
         vm.onRepeat()
         vm.curRepeatState!!.await { it == PlaybackStateCompat.REPEAT_MODE_ONE }

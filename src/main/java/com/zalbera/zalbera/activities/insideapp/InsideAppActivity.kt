@@ -195,6 +195,8 @@ class InsideAppActivity : Hilt_InsideAppActivity(), LifecycleObserver {
         playlistVM.state.observe(this) {
             playlistObservableState(it)
         }
+        // A playlist received through a shared link at start joins the user's playlists
+        playlistVM.addSharedPlaylist()
         addPlaylistNameModalFragment = BottomSheetAddPlaylistFragment()
         optionsPlaylistModal = BottomSheetOptionsPlaylistFragment()
         /*********************CONFIG BLOCK FOR Settings VM**************/
@@ -311,6 +313,7 @@ class InsideAppActivity : Hilt_InsideAppActivity(), LifecycleObserver {
                     AppData.currentPlayingSongPostion = 0
 
                     listingVM.toPlayerWithSongSelectionAndPlaylist(receivedSong, 0)
+                    musicService.setCurrentPlayingList(list, 0, false)
                     musicPlayerVM.playerSelectedSong(receivedSong)
 
                 }else{

@@ -136,7 +136,7 @@ class LoadingActivity : AppCompatActivity() {
                     }
 
                     //PUT THE RECEIVED SONG ID IN A VAR WHICH IS LATER PASSED TO THE INSIDE APP ACTIVITY
-                    if (sharedSongId != null && AppData.session != null) {
+                    if (sharedSongId != null && sharedPrefs.contains("session")) {
                         isSongReceived = true
                         songReceivedID = sharedSongId
                     }

@@ -2,6 +2,7 @@ package com.zalbera.zalbera.activities.onboarding.hompage
 
 import android.content.Intent
 import android.content.SharedPreferences
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -21,6 +22,7 @@ import com.zalbera.zalbera.activities.loading.LoadingActivity
 import com.zalbera.zalbera.activities.onboarding.login.LoginActivity
 import com.zalbera.zalbera.activities.onboarding.signup.SignUpActivity
 import com.zalbera.zalbera.databinding.ActivityHomePageBinding
+import com.zalbera.zalbera.viewmodels.HomeToCGV
 import com.zalbera.zalbera.viewmodels.UserVMErrorResponseState
 import com.zalbera.zalbera.viewmodels.UserVMLoadingState
 import com.zalbera.zalbera.viewmodels.UserVMResponseState
@@ -98,6 +100,8 @@ class HomePageActivity : AppCompatActivity() {
             startActivity(Intent(this, LoadingActivity::class.java))
 
 
+        } else if (state == HomeToCGV) {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app.example/cgv")))
         }
     }
     private fun signWithGmail(){

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import com.zalbera.zalbera.activities.loading.LoadingActivity
 import com.zalbera.zalbera.activities.onboarding.login.LoginActivity
 import com.zalbera.zalbera.databinding.ActivitySignUpBinding
 import com.zalbera.zalbera.viewmodels.UserVMErrorResponseState
@@ -17,8 +18,8 @@ import com.zalbera.zalbera.viewmodels.UserViewModel
 import timber.log.Timber
 
 /**
- * Sign-up screen: sends both names and both email fields to UserViewModel and opens the login
- * screen on success.
+ * Sign-up screen: sends both names and both email fields to UserViewModel and, on success, keeps
+ * the returned stamp as the session and opens LoadingActivity.
  */
 class SignUpActivity : AppCompatActivity() {
     private lateinit var binding: ActivitySignUpBinding
@@ -74,11 +75,9 @@ class SignUpActivity : AppCompatActivity() {
 
             is UserVMResponseSuccess -> {
                 binding.signupErrorTextView.text = response.message
-                sharedPrefs.edit().apply()
+                sharedPrefs.edit().putString("session", response.stamp).apply()
 
-                // No session is stored on this path; the user still signs in through
-                // LoginActivity.
-                startActivity(Intent(this, LoginActivity::class.java))
+                startActivity(Intent(this, LoadingActivity::class.java))
             }
 
             else -> {}
