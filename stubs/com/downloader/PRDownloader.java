@@ -44,18 +44,9 @@ public final class PRDownloader {
             this.fileName = fileName;
         }
 
-        public DownloadRequest build() {
-            return new DownloadRequest(url, dirPath, fileName);
-        }
-    }
-
-    public static final class DownloadRequest {
-        private final String url, dirPath, fileName;
-
-        DownloadRequest(String url, String dirPath, String fileName) {
-            this.url = url;
-            this.dirPath = dirPath;
-            this.fileName = fileName;
+        /** The request is the builder itself: nothing more is set on it. */
+        public DownloadRequestBuilder build() {
+            return this;
         }
 
         public int start(OnDownloadListener listener) {
