@@ -188,7 +188,7 @@ class StartAndAccountTest {
     }
 
     @Test
-    fun signUpNeedsMatchingMailsAndStoresTheSession() {
+    fun signUpNeedsMatchingMailsThenTheMailedPasswordSignsIn() {
         val mail = "s${System.nanoTime()}@example.com"
         val signUp = open<SignUpActivity>()
         type(signUp, R.id.signup_editText_firstName, "Ada")
@@ -200,10 +200,16 @@ class StartAndAccountTest {
 
         type(signUp, R.id.signup_editText_email2, " $mail")
         click(signUp, R.id.signup_validation_button)
-        next(LoadingActivity::class.java)
-        assertTrue(TestServer.mailedPassword(mail).isNotEmpty())
-        val stamp = prefs.getString("session", null)!!
-        assertEquals(mail, runBlocking { RetroInstance.getRetroInstance().create(InitialFetchServices::class.java).initial(stamp) }.userInfo!!.mail)
+        val login = open<LoginActivity>(next(LoginActivity::class.java))
+        assertEquals(null, prefs.getString("session", null))
+
+        type(login, R.id.login_editText_mail, mail)
+        type(login, R.id.login_editText_password, TestServer.mailedPassword(mail))
+        click(login, R.id.login_validation_button)
+        open<LoadingActivity>(next(LoadingActivity::class.java))
+        next(OnBoardingFormActivity::class.java) // a new account: its profile is still to fill
+        assertEquals(mail, AppData.userInfo!!.mail)
+        assertEquals(AppData.session, prefs.getString("session", null))
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import com.zalbera.zalbera.activities.loading.LoadingActivity
 import com.zalbera.zalbera.activities.onboarding.login.LoginActivity
 import com.zalbera.zalbera.databinding.ActivitySignUpBinding
 import com.zalbera.zalbera.viewmodels.UserVMErrorResponseState
@@ -18,8 +17,8 @@ import com.zalbera.zalbera.viewmodels.UserViewModel
 import timber.log.Timber
 
 /**
- * Sign-up screen: sends both names and both email fields to UserViewModel and, on success, keeps
- * the returned stamp as the session and opens LoadingActivity.
+ * Sign-up screen: sends both names and both email fields to UserViewModel and opens the login
+ * screen on success.
  */
 class SignUpActivity : AppCompatActivity() {
     private lateinit var binding: ActivitySignUpBinding
@@ -75,9 +74,11 @@ class SignUpActivity : AppCompatActivity() {
 
             is UserVMResponseSuccess -> {
                 binding.signupErrorTextView.text = response.message
-                sharedPrefs.edit().putString("session", response.stamp).apply()
+                sharedPrefs.edit().apply()
 
-                startActivity(Intent(this, LoadingActivity::class.java))
+                // No session is stored on this path; the user still signs in through
+                // LoginActivity.
+                startActivity(Intent(this, LoginActivity::class.java))
             }
 
             else -> {}
