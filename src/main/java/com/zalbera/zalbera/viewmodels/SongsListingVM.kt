@@ -34,7 +34,7 @@ class SongsListingVM @Inject constructor() : ViewModel(){
 
     fun toPlayerWithSongSelectionAndPlaylist(song: Song,position: Int){
         AppData.playingSong.postValue(song)
-        AppData.currentPlayingList = AppData.songListToRender
+        AppData.currentPlayingList.value = AppData.songListToRender.value
         AppData.currentPlayingSongPostion = position
     }
 

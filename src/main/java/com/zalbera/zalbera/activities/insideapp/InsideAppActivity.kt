@@ -183,6 +183,11 @@ class InsideAppActivity : Hilt_InsideAppActivity(), LifecycleObserver {
         musicPlayerVM.state.observe(this) {
             musicPlayerObservable(it)
         }
+        // A list posted for the player (studio records, a shared song) becomes the service's
+        // playing list before its song is asked for by media id.
+        AppData.currentPlayingList.observe(this) {
+            if (mBound && it != null) musicService.setCurrentPlayingList(it, AppData.currentPlayingSongPostion, false)
+        }
         /*********************CONFIG BLOCK FOR HOME APP VM**************/
         homeFragment = HomeAppFragment()
         userViewModel = ViewModelProvider(this)[UserViewModel::class.java]
@@ -313,7 +318,6 @@ class InsideAppActivity : Hilt_InsideAppActivity(), LifecycleObserver {
                     AppData.currentPlayingSongPostion = 0
 
                     listingVM.toPlayerWithSongSelectionAndPlaylist(receivedSong, 0)
-                    musicService.setCurrentPlayingList(list, 0, false)
                     musicPlayerVM.playerSelectedSong(receivedSong)
 
                 }else{

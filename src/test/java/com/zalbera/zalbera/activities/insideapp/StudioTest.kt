@@ -8,6 +8,10 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputLayout
+import com.google.android.exoplayer2.Player
+import com.zalbera.zalbera.BridgedControls
+import com.zalbera.zalbera.BridgedController
+import com.zalbera.zalbera.BridgedSession
 import com.zalbera.zalbera.R
 import com.zalbera.zalbera.activities.insideapp.Studio.RecordFragment
 import com.zalbera.zalbera.activities.insideapp.Studio.StudioFragment
@@ -18,6 +22,7 @@ import com.zalbera.zalbera.viewmodels.LaunchPlayingList
 import com.zalbera.zalbera.viewmodels.MusicPlayerVM
 import com.zalbera.zalbera.viewmodels.UpdateMusicPlayerUI
 import java.io.File
+import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,9 +32,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The studio and the record sheet, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [BridgedSession::class, BridgedController::class, BridgedControls::class])
 class StudioTest {
 
     private fun InsideApp.record(): View = sheet<RecordFragment>(RecordFragment.TAG).requireView()
@@ -106,5 +113,32 @@ class StudioTest {
         until { server().records.isEmpty() }
         until { studio().rows().isEmpty() }
         assertFalse(file.exists())
+    }
+
+    @Test
+    fun aRecordTappedInTheStudioPlaysWithThePlayableRecordsAsTheList() = with(InsideApp {
+        val records = RetroInstance.getRetroInstance().create(RecordService::class.java)
+        runBlocking {
+            records.newRecord(stamp, "", "r1", "La respiration cellulaire", "", "5ème", "SVT")
+            records.newRecord(stamp, "", "r2", "Verdun 1916", "", "3ème", "Histoire")
+            records.newRecord(stamp, "", "r3", "Sans fichier", "", "6ème", "Maths")
+        }
+    }) {
+        val audio = URL(RetroInstance.BaseURL + "audio/s01").readBytes()
+        for (id in listOf("r1", "r2")) File("${AppData.destination}/recordings/$id.aac").apply { parentFile!!.mkdirs(); writeBytes(audio) }
+        val player = vm(MusicPlayerVM::class.java).player!!
+        var started: String? = null
+        player.addListener(object : Player.EventListener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                if (isPlaying && started == null) started = player.currentMediaItem?.mediaId
+            }
+        })
+        nav(R.id.menu_profil)
+        click(view(R.id.profil_record))
+        click(view<RecyclerView>(R.id.studio_recordings_recycler).row(R.id.studio_record_line_title, "Verdun 1916").findViewById(R.id.record_play_pause))
+        until { started != null }
+        assertEquals("r2", started)
+        assertEquals(listOf("r1", "r2"), (0 until player.mediaItemCount).map { player.getMediaItemAt(it).mediaId })
+        player.release() // else its thread plays on into the next tests
     }
 }
