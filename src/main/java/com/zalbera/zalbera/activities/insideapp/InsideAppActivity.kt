@@ -351,10 +351,10 @@ class InsideAppActivity : Hilt_InsideAppActivity(), LifecycleObserver {
     private fun AppRating(){
         val editor = sharedPrefs.edit()
         val appLaunch = sharedPrefs.getInt("appLaunch", 0)
-        val isRated = sharedPrefs.getBoolean("isRated", false)
+        val isRated = sharedPrefs.getBoolean("isRatingDone", false)
 
         // The review flow is requested only when appLaunch is above 4 (the fifth count onward) and
-        // isRated is false.
+        // isRatingDone is false.
         if(appLaunch > 4 && !isRated){
             val manager = ReviewManagerFactory.create(this)
             val request = manager.requestReviewFlow()

@@ -67,6 +67,14 @@ class InsideAppTest {
     }
 
     @Test
+    fun aCompletedReviewIsNotAskedAgain() = with(InsideApp {
+        app.getSharedPreferences("User", 0).edit().putInt("appLaunch", 5).putBoolean("isRatingDone", true).commit()
+    }) {
+        // Asked here, the review flow fails (no Play Store) and writes isRatingDone false.
+        assertTrue(app.getSharedPreferences("User", 0).getBoolean("isRatingDone", false))
+    }
+
+    @Test
     fun homeRecentPlaylistsOpenTheirListingAndSeeAllOpensTheGrid() = with(InsideApp { runBlocking { songs.addSongToAPlaylist(stamp, "Bibliotheque", "s04") } }) {
         val recent = view<RecyclerView>(R.id.home_app_recent_listening_recycler)
         assertEquals(AppData.playlists.value!!.map { it.name }, recent.texts(R.id.item_home_app_recent_listening_title))
@@ -130,6 +138,21 @@ class InsideAppTest {
     }
 
     @Test
+    fun aListingOpenedAfterASearchShowsItsOwnSongsFilteredByTheSearchBox() = with(InsideApp()) {
+        fun shown() = view<RecyclerView>(R.id.listing_songRecyclerView).rows().map { it.findViewById<TextView>(R.id.listing_item_songTitle).text.toString() }
+        nav(R.id.menu_explore)
+        click(view<RecyclerView>(R.id.explorer_grid_level).row(R.id.item_explorer_title, "4ème"))
+        view<SearchView>(R.id.listing_searchView).setQuery("la", false)
+        until { shown() == listOf("La Révolution française") }
+
+        nav(R.id.menu_explore)
+        click(view<RecyclerView>(R.id.explorer_grid_subject).row(R.id.item_explorer_title, "Histoire"))
+        assertEquals("Histoire", view<TextView>(R.id.listing_textview_listTitle).text)
+        assertEquals("la", view<SearchView>(R.id.listing_searchView).query.toString())
+        until { shown() == listOf("La Révolution française", "La Première Guerre mondiale", "La Renaissance") }
+    }
+
+    @Test
     fun playlistsShowFavouritesCustomAndRecordsAndCreateOnlyNamesOfFourLetters() = with(InsideApp {
         runBlocking {
             songs.addSongToAPlaylist(stamp, "Bibliotheque", "s02")
@@ -186,6 +209,31 @@ class InsideAppTest {
         until { !sheet.isAdded }
         until { custom.rows().isEmpty() }
         assertEquals(listOf("Bibliothèque"), runBlocking { songs.loadPlaylist(stamp) }.playlists.map { it.name })
+    }
+
+    @Test
+    fun playlistOptionsPlayAPlaylistFromItsFirstSongButNotAnEmptyOne() = with(InsideApp {
+        runBlocking {
+            songs.addNewPlaylistName(stamp, "Vide")
+            val id = songs.addNewPlaylistName(stamp, "Brevet").playlist!!.plnID
+            listOf("s09", "s04").forEach { songs.addSongToAPlaylist(stamp, id, it) }
+        }
+    }) {
+        nav(R.id.menu_playlist)
+        fun play(name: String): BottomSheetOptionsPlaylistFragment {
+            click(view<RecyclerView>(R.id.playlist_custom_recycler).row(R.id.item_playlist_custom_title, name).findViewById(R.id.item_playlist_custom_options))
+            return sheet<BottomSheetOptionsPlaylistFragment>("OptionsPlaylists").also { click(it.requireView().findViewById(R.id.sheet_playlist_options_play)) }
+        }
+        val empty = play("Vide")
+        assertTrue(empty.isAdded)
+        assertFalse(vm(MusicPlayerVM::class.java).state.value is LaunchPlayingList)
+        empty.dismiss()
+        idle()
+
+        val sheet = play("Brevet")
+        until { !sheet.isAdded }
+        assertEquals(listOf("s09", "s04"), playing().songList.map { it.ID })
+        assertEquals(0, playing().playingSongPosition)
     }
 
     @Test

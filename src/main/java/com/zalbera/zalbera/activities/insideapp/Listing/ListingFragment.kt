@@ -129,6 +129,8 @@ class ListingFragment : Hilt_ListingFragment(), ListingAdapter.ListingClickListe
                     adapt.songs.clear()
                     adapt.songs.addAll(songList)
                     adapt.notifyDataSetChanged()
+                    // The new list is filtered by what the search box still shows.
+                    adapt.filter.filter(binding.listingSearchView.query)
                 }
 
                 listingVM.openPageListing()

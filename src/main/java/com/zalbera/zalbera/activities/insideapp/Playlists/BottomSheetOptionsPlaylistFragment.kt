@@ -22,6 +22,8 @@ import com.zalbera.zalbera.models.Song
 import com.zalbera.zalbera.models.UserPlaylist
 import com.zalbera.zalbera.other.SharableLinkGenerator
 import com.zalbera.zalbera.viewmodels.AppData
+import com.zalbera.zalbera.viewmodels.ClosePlaylistOptionsModal
+import com.zalbera.zalbera.viewmodels.MusicPlayerVM
 import com.zalbera.zalbera.viewmodels.OpenPlaylistOptionsModal
 import com.zalbera.zalbera.viewmodels.PlaylistsVM
 import com.zalbera.zalbera.viewmodels.PlaylistsVMState
@@ -30,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
- * Options sheet for one playlist: rename, change image, delete and share. Selections from the
+ * Options sheet for one playlist: play, rename, change image, delete and share. Selections from the
  * image grid come back through onSelectImage.
  */
 @AndroidEntryPoint(BottomSheetDialogFragment::class)
@@ -106,6 +108,16 @@ class BottomSheetOptionsPlaylistFragment() :
                 linkGenerator.sharePlaylist(playlist.plnID) {
                     playlistVM.shareLink(it, "playlist")
                 }
+            }
+        }
+
+        // Plays the playlist from its first song, looked up in the library as SongsListingVM.getList
+        // does; an empty playlist plays nothing.
+        binding.sheetPlaylistOptionsPlay.setOnClickListener {
+            val songs = playlist?.songsList?.mapNotNull { doc -> AppData.songs.value?.firstOrNull { it.ID == doc.songID } }
+            if (!songs.isNullOrEmpty()) {
+                ViewModelProvider(requireActivity())[MusicPlayerVM::class.java].launchPlayer(songs, 0)
+                playlistVM.state.value = ClosePlaylistOptionsModal
             }
         }
 
