@@ -40,7 +40,7 @@ public final class StandInServer {
 
     private static final int SAMPLE_RATE = 8000;
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    private final Store store = new Store();
+    final Store store = new Store();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
 
@@ -66,11 +66,6 @@ public final class StandInServer {
     /** Every mail sent so far, oldest first. */
     public List<Mail> outbox() {
         synchronized (store) { return store.outbox(); }
-    }
-
-    /** Test hook, unreachable over HTTP: marks the account with this mail as paid or not; false if unknown. */
-    public boolean setPremium(String mail, boolean premium) {
-        synchronized (store) { return store.setPremium(mail, premium); }
     }
 
     public static void main(String[] args) throws IOException {

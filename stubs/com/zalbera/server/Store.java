@@ -122,7 +122,7 @@ final class Store {
         return null;
     }
 
-    private Account byMail(String mail) {
+    Account byMail(String mail) {
         for (Account a : accounts) if (a.mail.equalsIgnoreCase(mail.trim())) return a;
         return null;
     }
@@ -234,12 +234,6 @@ final class Store {
 
     Map<String, Object> deleteAccount(String session) {
         return map("signOut", accounts.remove(bySession(session)));
-    }
-
-    boolean setPremium(String mail, boolean premium) {
-        Account a = byMail(mail);
-        if (a != null) a.premium = premium;
-        return a != null;
     }
 
     // ---- songs ----

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.zalbera.server.StandInServer
 import com.zalbera.zalbera.services.RetroInstance
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 /** The server stand-in, started once for the whole run; the app is pointed at it. */
@@ -17,11 +18,15 @@ object TestServer {
         server.outbox().last { it.to == mail }.body.trim().split(" ").last()
 }
 
-/** Runs the main looper until the live data holds a value that [done] accepts. */
+/**
+ * Runs the main looper until the live data holds a value that [done] accepts. Each turn moves
+ * Robolectric's clock on by 10 ms: every looper reads that one clock, so the player's thread, whose
+ * work is scheduled ahead on it, would otherwise wait for good.
+ */
 fun <T> LiveData<T>.await(timeoutMs: Long = 10_000, done: (T?) -> Boolean): T? {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         val v = value
         if (done(v)) return v
         if (System.currentTimeMillis() > end) throw AssertionError("timed out, last value: $v")

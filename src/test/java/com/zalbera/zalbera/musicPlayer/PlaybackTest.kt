@@ -34,6 +34,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,12 +73,16 @@ class PlaybackTest {
         vm.state.await { vm.player != null }
     }
 
+    /** Its thread would play on into the next tests, counting listens for their users. */
+    @After
+    fun release() = service.mExoPlayer.release()
+
     private fun title() = activity.findViewById<TextView>(R.id.musicplayer_textview_songTitle).text.toString()
 
     @Test
     fun aListPlaysFromAPositionAndNextPreviousRepeatActOnIt() {
         val songs = AppData.songs.value!!.filter { it.type != "record" }.take(4)
-        // The stand-in's short songs end at once under Robolectric: note where playback began.
+        // The session says playing from buffering on; the player itself starts later: note where.
         val started = mutableListOf<Int>()
         service.mExoPlayer.addListener(object : Player.EventListener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
@@ -85,7 +90,7 @@ class PlaybackTest {
             }
         })
         vm.launchPlayer(songs, 2)
-        vm.playbackState!!.await(20_000) { it?.state == PlaybackStateCompat.STATE_PLAYING && started.isNotEmpty() }
+        vm.playbackState!!.await(20_000) { started.isNotEmpty() }
         assertEquals(2, started.first())
 
         vm.togglePlayPause()

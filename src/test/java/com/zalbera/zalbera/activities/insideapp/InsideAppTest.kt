@@ -10,6 +10,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
+import com.zalbera.server.markPaid
 import com.zalbera.zalbera.R
 import com.zalbera.zalbera.TestServer
 import com.zalbera.zalbera.activities.insideapp.HomeApp.HomeAppFragment
@@ -328,7 +329,7 @@ class InsideAppTest {
             toSettings()
             assertEquals(View.VISIBLE, view<View>(R.id.PremiumGetPremium).visibility)
         }
-        with(InsideApp { TestServer.server.setPremium(mail, true) }) {
+        with(InsideApp { TestServer.server.markPaid(mail) }) {
             toSettings()
             assertEquals(View.GONE, view<View>(R.id.PremiumGetPremium).visibility)
             assertEquals(View.VISIBLE, view<View>(R.id.settings_premium_info).visibility)
