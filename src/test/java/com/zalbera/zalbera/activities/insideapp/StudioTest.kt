@@ -127,6 +127,7 @@ class StudioTest {
         val audio = URL(RetroInstance.BaseURL + "audio/s01").readBytes()
         for (id in listOf("r1", "r2")) File("${AppData.destination}/recordings/$id.aac").apply { parentFile!!.mkdirs(); writeBytes(audio) }
         val player = vm(MusicPlayerVM::class.java).player!!
+        player.repeatMode = Player.REPEAT_MODE_OFF // once through: a loop would count listens on and on
         var started: String? = null
         player.addListener(object : Player.EventListener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
