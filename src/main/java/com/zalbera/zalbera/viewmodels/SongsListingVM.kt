@@ -34,8 +34,8 @@ class SongsListingVM @Inject constructor() : ViewModel(){
 
     fun toPlayerWithSongSelectionAndPlaylist(song: Song,position: Int){
         AppData.playingSong.postValue(song)
-        AppData.currentPlayingList.value = AppData.songListToRender.value
         AppData.currentPlayingSongPostion = position
+        AppData.currentPlayingList.value = AppData.songListToRender.value
     }
 
     fun updateDownloadedList(songID: String, destination: String){
