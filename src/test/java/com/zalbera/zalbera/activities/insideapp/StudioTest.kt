@@ -140,6 +140,5 @@ class StudioTest {
         until { started != null }
         assertEquals("r2", started)
         assertEquals(listOf("r1", "r2"), (0 until player.mediaItemCount).map { player.getMediaItemAt(it).mediaId })
-        player.release() // else its thread plays on into the next tests
     }
 }
