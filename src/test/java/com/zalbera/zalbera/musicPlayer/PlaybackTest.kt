@@ -15,6 +15,7 @@ import java.io.File
 import java.net.URL
 import android.support.v4.media.session.PlaybackStateCompat
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.exoplayer2.Player
 import com.zalbera.zalbera.BridgedControls
@@ -65,6 +66,9 @@ class PlaybackTest {
         assertTrue(fetch.state.await { it is InitialFetchStateSucceed } is InitialFetchStateSucceed)
         AppData.songs.await { !it.isNullOrEmpty() }
 
+        // As in a fresh process: a song left here by an earlier test would have the player
+        // fragment subscribe before the service is bound, and so never follow the session.
+        AppData.playingSong = MutableLiveData()
         val app = RuntimeEnvironment.getApplication()
         service = Robolectric.buildService(MusicService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(null))
