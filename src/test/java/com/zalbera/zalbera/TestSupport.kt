@@ -2,8 +2,10 @@ package com.zalbera.zalbera
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.zalbera.server.StandInServer
 import com.zalbera.zalbera.services.RetroInstance
+import com.zalbera.zalbera.viewmodels.AppData
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
@@ -16,6 +18,20 @@ object TestServer {
     /** The password the stand-in last mailed to this address. */
     fun mailedPassword(mail: String): String =
         server.outbox().last { it.to == mail }.body.trim().split(" ").last()
+}
+
+/**
+ * AppData as a new process has it. The live data is new: the activities of earlier tests keep
+ * observing the old, and a song left playing would have the player fragment subscribe before the
+ * service is bound, so that it never follows the session.
+ */
+fun freshAppData() {
+    AppData.session = null
+    AppData.userInfo = null
+    AppData.songs = MutableLiveData()
+    AppData.playlists = MutableLiveData()
+    AppData.playingSong = MutableLiveData()
+    AppData.isUpdatePlaylistActionNeeded = false
 }
 
 /**

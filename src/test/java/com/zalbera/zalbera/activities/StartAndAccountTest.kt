@@ -14,7 +14,6 @@ import android.view.View
 import android.widget.GridView
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.material.textfield.TextInputLayout
@@ -31,6 +30,7 @@ import com.zalbera.zalbera.activities.onboarding.login.LoginActivity
 import com.zalbera.zalbera.activities.onboarding.signup.SignUpActivity
 import com.zalbera.zalbera.appservices.CheckRecentRun
 import com.zalbera.zalbera.await
+import com.zalbera.zalbera.freshAppData
 import com.zalbera.zalbera.musicPlayer.MusicService
 import com.zalbera.zalbera.other.SharableLinkGenerator
 import com.zalbera.zalbera.services.InitialFetchServices
@@ -62,13 +62,7 @@ class StartAndAccountTest {
     @Before
     fun coldStart() {
         TestServer.use()
-        AppData.session = null
-        AppData.userInfo = null
-        // New live data, as in a new process: the activities of earlier tests keep observing the old.
-        AppData.songs = MutableLiveData()
-        AppData.playlists = MutableLiveData()
-        AppData.playingSong = MutableLiveData()
-        AppData.isUpdatePlaylistActionNeeded = false
+        freshAppData()
     }
 
     private val closing = mutableListOf<() -> Unit>()

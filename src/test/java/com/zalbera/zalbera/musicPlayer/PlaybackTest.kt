@@ -15,7 +15,6 @@ import java.io.File
 import java.net.URL
 import android.support.v4.media.session.PlaybackStateCompat
 import android.widget.TextView
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.exoplayer2.Player
 import com.zalbera.zalbera.BridgedControls
@@ -25,6 +24,7 @@ import com.zalbera.zalbera.R
 import com.zalbera.zalbera.TestServer
 import com.zalbera.zalbera.activities.insideapp.InsideAppActivity
 import com.zalbera.zalbera.await
+import com.zalbera.zalbera.freshAppData
 import com.zalbera.zalbera.viewmodels.AppData
 import com.zalbera.zalbera.viewmodels.InitialFetchStateSucceed
 import com.zalbera.zalbera.viewmodels.InitialFetchVM
@@ -57,6 +57,7 @@ class PlaybackTest {
     @Before
     fun inside() {
         TestServer.use()
+        freshAppData()
         val users = UserViewModel()
         val mail = "play${System.nanoTime()}@example.com"
         users.trySignUp("Ada", "Lovelace", mail, mail)
@@ -66,9 +67,6 @@ class PlaybackTest {
         assertTrue(fetch.state.await { it is InitialFetchStateSucceed } is InitialFetchStateSucceed)
         AppData.songs.await { !it.isNullOrEmpty() }
 
-        // As in a fresh process: a song left here by an earlier test would have the player
-        // fragment subscribe before the service is bound, and so never follow the session.
-        AppData.playingSong = MutableLiveData()
         val app = RuntimeEnvironment.getApplication()
         service = Robolectric.buildService(MusicService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(null))

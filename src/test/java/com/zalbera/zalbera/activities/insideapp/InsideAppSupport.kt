@@ -18,6 +18,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalbera.zalbera.R
 import com.zalbera.zalbera.TestServer
 import com.zalbera.zalbera.await
+import com.zalbera.zalbera.freshAppData
 import com.zalbera.zalbera.musicPlayer.MusicService
 import com.zalbera.zalbera.services.InitialFetchServices
 import com.zalbera.zalbera.services.RetroInstance
@@ -50,6 +51,7 @@ class InsideApp(prepare: InsideApp.() -> Unit = {}) {
 
     init {
         TestServer.use()
+        freshAppData()
         val user = UserViewModel()
         user.trySignUp("Ada", "Lovelace", mail, mail)
         stamp = user.state.await { it !is UserVMLoadingState }!!.stamp
