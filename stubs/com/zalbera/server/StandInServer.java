@@ -110,10 +110,10 @@ public final class StandInServer {
         if (call.startsWith("GET getkeys/") && seg.length == 3) return s.getKeys(seg[1], seg[2], base);
         switch (call) {
             case "GET signup": return s.signup(v(p, "firstName"), v(p, "name"), v(p, "mail"), v(p, "social").equals("true"));
-            case "GET signin": return s.signin(v(p, "mail"), v(p, "password"));
+            case "POST signin": return s.signin(v(p, "mail"), v(p, "password"));
             case "GET forgotPW": return s.forgotPW(v(p, "mail"));
             case "GET killSession": return s.killSession(v(p, "session"));
-            case "GET updateaccountinfo":
+            case "POST updateaccountinfo":
                 return s.updateAccountInfo(v(p, "session"), v(p, "name"), v(p, "firstName"), v(p, "mail"), v(p, "tel"), v(p, "statut"),
                         v(p, "level"), v(p, "birthday"), v(p, "oldPassword"), v(p, "password0"), v(p, "password"));
             case "GET setPseudo": return s.setPseudo(v(p, "session"), v(p, "pseudo"));

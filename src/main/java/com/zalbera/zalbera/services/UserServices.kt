@@ -5,7 +5,10 @@ import com.zalbera.zalbera.services.responses.DeleteAccountResponse
 import com.zalbera.zalbera.services.responses.KillSessionResponse
 import com.zalbera.zalbera.services.responses.SetPseudoResponse
 import com.zalbera.zalbera.services.responses.UpdateUserInfoResponse
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 interface UserServices{
@@ -15,23 +18,25 @@ interface UserServices{
     @GET("killSession")
     suspend fun killSession(): KillSessionResponse
 
-    @GET("signin")
-    suspend fun signin(@Query("mail") mail : String, @Query("password") password: String): AuthResponse
+    @FormUrlEncoded //les mots de passe passent dans le corps, pas dans l'URL
+    @POST("signin")
+    suspend fun signin(@Field("mail") mail : String, @Field("password") password: String): AuthResponse
 
-    @GET("updateaccountinfo")
-    suspend fun updateaccountinfo(@Query("name") lastName : String,
-                                  @Query("firstName") firstName : String,
-                                  @Query("mail") mail: String,
-                                  @Query("tel") tel: String,
-                                  @Query("statut") statut : String,
-                                  @Query("level") level:String,
-                                  @Query("session") session:String,
-                                  @Query("birthday") birthday:String = "",
-                                  @Query("direction_street") direction_street:String = "",
-                                  @Query("direction_cityzip") direction_cityzip:String = "",
-                                  @Query("oldPassword") oldPassword:String = "",
-                                  @Query("password0") password0:String = "",
-                                  @Query("password") password:String = "",
+    @FormUrlEncoded //les mots de passe passent dans le corps, pas dans l'URL
+    @POST("updateaccountinfo")
+    suspend fun updateaccountinfo(@Field("name") lastName : String,
+                                  @Field("firstName") firstName : String,
+                                  @Field("mail") mail: String,
+                                  @Field("tel") tel: String,
+                                  @Field("statut") statut : String,
+                                  @Field("level") level:String,
+                                  @Field("session") session:String,
+                                  @Field("birthday") birthday:String = "",
+                                  @Field("direction_street") direction_street:String = "",
+                                  @Field("direction_cityzip") direction_cityzip:String = "",
+                                  @Field("oldPassword") oldPassword:String = "",
+                                  @Field("password0") password0:String = "",
+                                  @Field("password") password:String = "",
     ): UpdateUserInfoResponse
 
     @GET("forgotPW")
