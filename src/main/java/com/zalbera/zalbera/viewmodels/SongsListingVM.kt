@@ -19,10 +19,9 @@ class SongsListingVM @Inject constructor() : ViewModel(){
         val library = AppData.songs.value
         library?.let { lib ->
             val list= arrayListOf<Song>()
+            // A song no longer in the library is left out of the list.
             playlist.songsList.forEach { doc ->
-                list.add(
-                    lib.first { it.ID == doc.songID }
-                )
+                lib.firstOrNull { it.ID == doc.songID }?.let { list.add(it) }
             }
             state.value = OpenListing(playlist.name,list)
         }

@@ -1,7 +1,9 @@
 package com.zalbera.zalbera.viewmodels
 
+import com.zalbera.zalbera.models.PlaylistDoc
 import com.zalbera.zalbera.models.Song
 import com.zalbera.zalbera.models.SongDownload
+import com.zalbera.zalbera.models.UserPlaylist
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,5 +35,15 @@ class AccountRulesTest {
         assertEquals(listOf("Maths", "SVT"), AppData.allSubjects())
         assertEquals(listOf("6ème", "4ème", "3ème"), AppData.allLevels())
         assertEquals(listOf("Priorités"), AppData.allCDRLSubject())
+    }
+
+    @Test
+    fun aPlaylistListsTheSongsStillInTheLibrary() {
+        AppData.songs.value = listOf(song("SVT", "3ème"))
+        val playlist = UserPlaylist("p", "u", "Révisions", "p", "", listOf(PlaylistDoc("u", "SVT3ème", "a"),
+            PlaylistDoc("u", "gone", "b")), "p", "p", "Révisions", "p")
+        val vm = SongsListingVM()
+        vm.getList(playlist)
+        assertEquals(listOf("SVT3ème"), vm.state.value!!.songList!!.map { it.ID })
     }
 }
