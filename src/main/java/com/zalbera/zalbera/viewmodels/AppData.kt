@@ -71,7 +71,7 @@ object AppData {
 
     fun allCDRLSubject(): List<String> {
         val levels = arrayListOf<String>()
-        songs.value?.forEach { if (it.level == "CDLR" && (it.level?.length ?: 0) >0 )levels.add(it.subject!!) }
+        songs.value?.forEach { if (it.level == "CDLR" && (it.subject?.length ?: 0) >0 )levels.add(it.subject!!) }
         return levels.distinct()
     }
 

@@ -1,5 +1,6 @@
 package com.zalbera.zalbera.viewmodels
 
+import com.google.gson.Gson
 import com.zalbera.zalbera.models.PlaylistDoc
 import com.zalbera.zalbera.models.Song
 import com.zalbera.zalbera.models.SongDownload
@@ -30,7 +31,8 @@ class AccountRulesTest {
     fun subjectsAndLevelsLeaveCdlrOutAndAreSortedOnce() {
         AppData.songs.value = listOf(
             song("SVT", "3ème"), song("Maths", "4ème"), song("Maths", "3ème"),
-            song("Priorités", "CDLR"), song("CDLR", "5ème"), song("", "6ème")
+            song("Priorités", "CDLR"), song("CDLR", "5ème"), song("", "6ème"),
+            Gson().fromJson("""{"ID":"s9","level":"CDLR"}""", Song::class.java)
         )
         assertEquals(listOf("Maths", "SVT"), AppData.allSubjects())
         assertEquals(listOf("6ème", "4ème", "3ème"), AppData.allLevels())
