@@ -77,26 +77,29 @@ class SettingsVM: ViewModel(){
     }
 
     fun deleteAccount(){
-        // With no session, no request is sent, but local data is still cleared below.
+        // With no session, no request is sent, but local data is still cleared at once.
         AppData.session?.let{ sessionKey ->
             val retroInstance = RetroInstance.getRetroInstance().create(UserServices::class.java)
             viewModelScope.launch(Dispatchers.IO){
                 try {
-                    retroInstance.deleteaccount(sessionKey)
+                    if(!retroInstance.deleteaccount(sessionKey).signOut) {
+                        state.postValue(SettingsModificationFailed)
+                        return@launch
+                    }
                 }catch (e:Exception){
-                    // If the server call throws, DisconnectUser is never posted, though local data
-                    // is already cleared.
+                    // The account stays, on the server and here, and the screen shows the failure.
+                    state.postValue(SettingsModificationFailed)
                     return@launch
                 }
                 try {
+                    // Cleared only once the server has deleted the account.
+                    clearAppData()
                     state.postValue(DisconnectUser)
                 }catch (e:Exception){
 
                 }
             }
-        }
-        // Runs at once, before the deletion request completes.
-        clearAppData()
+        } ?: clearAppData()
     }
 
     private fun clearAppData(){

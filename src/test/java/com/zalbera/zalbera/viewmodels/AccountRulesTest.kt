@@ -1,10 +1,12 @@
 package com.zalbera.zalbera.viewmodels
 
 import com.google.gson.Gson
+import com.zalbera.zalbera.await
 import com.zalbera.zalbera.models.PlaylistDoc
 import com.zalbera.zalbera.models.Song
 import com.zalbera.zalbera.models.SongDownload
 import com.zalbera.zalbera.models.UserPlaylist
+import com.zalbera.zalbera.services.RetroInstance
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +27,16 @@ class AccountRulesTest {
         val state = vm.state.value
         assertTrue(state is UserVMErrorResponseState)
         assertEquals("Les adresses emails ne sont pas identiques", state!!.message)
+    }
+
+    @Test
+    fun aFailedAccountDeletionKeepsTheAccountAndSaysSo() {
+        RetroInstance.BaseURL = "http://127.0.0.1:1/"
+        AppData.session = "session"
+        val vm = SettingsVM()
+        vm.deleteAccount()
+        assertEquals(SettingsModificationFailed, vm.state.await { it != null })
+        assertEquals("session", AppData.session)
     }
 
     @Test
