@@ -74,6 +74,10 @@ class UserViewModel : ViewModel(){
                 }
             }
         }
+        else
+        {
+            _state.value=UserVMErrorResponseState("La connexion n'a pas fonctionnée")
+        }
     }
 
     fun trySignIN(mail:String, password:String)

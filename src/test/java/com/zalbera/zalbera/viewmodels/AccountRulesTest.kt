@@ -30,6 +30,13 @@ class AccountRulesTest {
     }
 
     @Test
+    fun googleSignInWithoutANameEndsInAnError() {
+        val vm = UserViewModel()
+        vm.trySignInWIthSocial("ada@example.com", "")
+        assertTrue(vm.state.value is UserVMErrorResponseState)
+    }
+
+    @Test
     fun aFailedAccountDeletionKeepsTheAccountAndSaysSo() {
         RetroInstance.BaseURL = "http://127.0.0.1:1/"
         AppData.session = "session"
