@@ -79,8 +79,8 @@ object AppData {
 
 
     /**
-     * Returns an empty list when songs has no value. Songs without createdAt are skipped, and at
-     * most 10 are returned.
+     * Returns an empty list when songs has no value. Songs without createdAt are skipped, and the
+     * 10 latest are returned, newest first.
      */
     fun last10songs(): List<Song> {
         return if (songs.value != null) {
@@ -91,8 +91,7 @@ object AppData {
                 // of them see it.
                 datedSongs[i].createdAtDate = convertISOTimeToDate(datedSongs[i].createdAt!!)
             }
-            datedSongs.sortedBy { it.createdAtDate }
-            datedSongs.take(10)
+            datedSongs.sortedByDescending { it.createdAtDate }.take(10)
         } else listOf()
     }
     /**

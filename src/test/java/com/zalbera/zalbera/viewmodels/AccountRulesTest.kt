@@ -16,9 +16,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AccountRulesTest {
 
-    private fun song(subject: String, level: String) =
+    private fun song(subject: String, level: String, createdAt: String? = null) =
         Song(subject + level, lyrics = "", type = "song", subject = subject, level = level,
-            download = SongDownload(), createdAt = null, createdAtDate = null, imageUrl = null)
+            download = SongDownload(), createdAt = createdAt, createdAtDate = null, imageUrl = null)
 
     @Test
     fun signUpRefusesTwoDifferentMails() {
@@ -56,6 +56,12 @@ class AccountRulesTest {
         assertEquals(listOf("Maths", "SVT"), AppData.allSubjects())
         assertEquals(listOf("6ème", "4ème", "3ème"), AppData.allLevels())
         assertEquals(listOf("Priorités"), AppData.allCDRLSubject())
+    }
+
+    @Test
+    fun theLastTenSongsAreTheLatestNewestFirst() {
+        AppData.songs.value = (1..11).map { song("Maths", "$it", "2023-01-%02dT10:00:00.000".format(it)) }
+        assertEquals((11 downTo 2).map { "Maths$it" }, AppData.last10songs().map { it.ID })
     }
 
     @Test
