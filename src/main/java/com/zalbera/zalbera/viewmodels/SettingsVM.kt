@@ -130,9 +130,9 @@ class SettingsVM: ViewModel(){
                     if(request.success){
                         AppData.userInfo?.pseudo=pseudo
                     }
-                    // Posted on success and failure alike; an exception posts nothing.
+                    // Posted on success and failure alike; an exception posts a failure too.
                     state.postValue(SettingProfilPseudo(request.success,request.message))
-                }catch (e: Exception){ }
+                }catch (e: Exception){ state.postValue(SettingProfilPseudo(false,"Problème de connexion")) }
             }
         }
     }
