@@ -87,6 +87,8 @@ class MusicService : Hilt_MusicService() {
 
     private lateinit var musicPlayerEventListener: MusicPlayerEventListener
 
+    private val mediaControllerCallback = MediaControllerCallback()
+
 
     private var lastPlayingSongId: String? = ""
     private lateinit var firebaseAnalytics: FirebaseAnalytics
@@ -155,7 +157,7 @@ class MusicService : Hilt_MusicService() {
         musicNotificationManager.showNotification(mExoPlayer)
 
         mediaController = MediaControllerCompat(context, mMediaSession.sessionToken).apply {
-            registerCallback(MediaControllerCallback())
+            registerCallback(mediaControllerCallback)
         }
 
         firebaseAnalytics = Firebase.analytics
@@ -172,12 +174,16 @@ class MusicService : Hilt_MusicService() {
         // The listener is removed before release so it gets no callbacks from a released player.
         mExoPlayer.removeListener(musicPlayerEventListener)
         mExoPlayer.release()
+        mediaController.unregisterCallback(mediaControllerCallback)
+        mMediaSession.run {
+            isActive = false
+            release()
+        }
     }
 
     /**
-     * Does nothing until a preparer callback has set currentPlayingSong at least once, so a
-     * playlist loaded before that is not prepared. itemToPlay should be an element of songs, since
-     * its index selects the window to start from.
+     * Does nothing while currentPlayingSong is null (a media id not in the list). itemToPlay should
+     * be an element of songs, since its index selects the window to start from.
      */
     private fun preparePlayer(
         songs: List<MediaMetadataCompat>,
@@ -311,6 +317,7 @@ class MusicService : Hilt_MusicService() {
         })
         // An empty playlist leaves the player untouched.
         if (musicSource.songs.isNotEmpty()) {
+            currentPlayingSong = musicSource.songs[position]
             preparePlayer(musicSource.songs, musicSource.songs[position], playNow)
         }
 

@@ -1,11 +1,13 @@
 package com.zalbera.zalbera.musicPlayer
 
 import android.content.ComponentName
+import android.media.session.MediaController
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.upstream.DataSpec
+import com.zalbera.zalbera.SessionBridge
 import com.zalbera.zalbera.other.EncryptedDataSource
 import com.zalbera.zalbera.services.RetroInstance
 import com.zalbera.zalbera.viewmodels.DownloadManagerVM
@@ -158,5 +160,21 @@ class PlaybackTest {
         vm.launchPlayer(listOf(song), 0)
         vm.playbackState!!.await(20_000) { it?.state == PlaybackStateCompat.STATE_PLAYING }
         assertEquals(song.download.fileLocation, service.mExoPlayer.currentMediaItem!!.playbackProperties!!.uri.toString())
+    }
+
+    @Test
+    fun aListGivenBeforeAnySongWasAskedForIsPlayedFromItsPosition() {
+        val songs = AppData.songs.value!!.filter { it.type != "record" }.take(3)
+        service.setCurrentPlayingList(songs, 1)
+        vm.playbackState!!.await(20_000) { it?.state == PlaybackStateCompat.STATE_PLAYING }
+        assertEquals(1, service.mExoPlayer.currentWindowIndex)
+    }
+
+    @Test
+    fun aDestroyedServiceReleasesItsSessionAndCallback() {
+        val controller = service.mediaController.mediaController as MediaController
+        service.onDestroy()
+        assertTrue(shadowOf(controller).callbacks.isEmpty())
+        assertFalse(SessionBridge.callbacks.containsKey(controller.sessionToken))
     }
 }
