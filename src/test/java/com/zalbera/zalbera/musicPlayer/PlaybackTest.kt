@@ -1,5 +1,7 @@
 package com.zalbera.zalbera.musicPlayer
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.media.session.MediaController
 import android.net.Uri
@@ -8,6 +10,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.zalbera.zalbera.SessionBridge
+import com.zalbera.zalbera.musicPlayer.callbacks.MusicPlayerEventListener
+import com.zalbera.zalbera.other.Constants
 import com.zalbera.zalbera.other.EncryptedDataSource
 import com.zalbera.zalbera.services.RetroInstance
 import com.zalbera.zalbera.viewmodels.DownloadManagerVM
@@ -80,6 +84,9 @@ class PlaybackTest {
     /** Its thread would play on into the next tests, counting listens for their users. */
     @After
     fun release() = service.mExoPlayer.release()
+
+    private fun notifications() =
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
 
     private fun title() = activity.findViewById<TextView>(R.id.musicplayer_textview_songTitle).text.toString()
 
@@ -168,6 +175,30 @@ class PlaybackTest {
         service.setCurrentPlayingList(songs, 1)
         vm.playbackState!!.await(20_000) { it?.state == PlaybackStateCompat.STATE_PLAYING }
         assertEquals(1, service.mExoPlayer.currentWindowIndex)
+    }
+
+    @Test
+    fun theSecondListenOfASongBringsItsMilestoneAtOnce() {
+        val song = AppData.songs.value!!.first { it.type != "record" }
+        service.setCurrentPlayingList(listOf(song), 0, false)
+        vm.curPlayingSong!!.await { it?.description?.mediaId == song.ID }
+        // The song ends twice.
+        val listener = MusicPlayerEventListener(service)
+        for (n in 1..2) {
+            listener.onPositionDiscontinuity(Player.DISCONTINUITY_REASON_AUTO_TRANSITION)
+            AppData.musicListened.await { it.orEmpty().any { l -> l.songID == song.ID && l.nbdOfListening == n } }
+        }
+        AppData.musicListened.await(2_000) {
+            notifications().allNotifications.any { n -> n.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("3 fois") }
+        }
+    }
+
+    @Test
+    fun aMilestoneLeavesThePlayersNotification() {
+        vm.launchPlayer(listOf(AppData.songs.value!!.first { it.type != "record" }), 0)
+        vm.playbackState!!.await(20_000) { notifications().getNotification(Constants.NOTIFICATION_ID) != null }
+        MusicPlayerEventListener(service).enhancementMessage("Yeah !")
+        assertEquals(Constants.NOTIFICATION_CHANNEL_ID, notifications().getNotification(Constants.NOTIFICATION_ID).channelId)
     }
 
     @Test

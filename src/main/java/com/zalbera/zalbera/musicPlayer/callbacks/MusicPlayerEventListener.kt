@@ -85,9 +85,11 @@ class MusicPlayerEventListener(
                         userData
                     )
                     AppData.musicListened.postValue(requestCall.musicListened)
+                    // The counts are read from the response: the value posted above reaches
+                    // AppData later.
                     // first throws when no entry has this song ID. The catch below then drops the
                     // milestone message.
-                    val newListened = AppData.musicListened.value?.first { it.songID == song.ID }
+                    val newListened = requestCall.musicListened.first { it.songID == song.ID }
                     if(newListened != null) {
                         // The counter is one below the count in the message: 2 is announced as 3
                         // listens, 5 as 6, and 11 as 12.
@@ -141,6 +143,7 @@ class MusicPlayerEventListener(
         }
 
         // A fixed id makes each milestone replace the previous one.
-        notificationManager.notify(1, notificationBuilder.build())
+        // The player's notification has id 1 and the reminder's 2.
+        notificationManager.notify(3, notificationBuilder.build())
     }
 }
