@@ -1,6 +1,7 @@
 package com.zalbera.zalbera.other
 
 import android.net.Uri
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.TransferListener
@@ -8,6 +9,7 @@ import com.zalbera.zalbera.viewmodels.AppData
 import timber.log.Timber
 import java.io.File
 import java.io.FileInputStream
+import java.io.IOException
 import javax.crypto.Cipher
 import javax.crypto.CipherInputStream
 
@@ -25,11 +27,16 @@ class EncryptedDataSource(location: String) : DataSource {
             val decryptCipher = Cipher.getInstance(MusicEncryption.algorithm)
             decryptCipher.init(Cipher.DECRYPT_MODE, key)
             val fis = FileInputStream(inputFileStream)
+            // Each block decrypts alone: start at the block holding the position, then drop the
+            // bytes before it.
+            fis.skip(dataSpec.position / decryptCipher.blockSize * decryptCipher.blockSize)
             inputStream = CipherInputStream(fis, decryptCipher)
+            inputStream!!.read(ByteArray((dataSpec.position % decryptCipher.blockSize).toInt()))
 
         }catch (e : Exception){
             Timber.d("On arrive dans le catch")
             Timber.d(e.message)
+            throw IOException(e)
         }
         return dataSpec.length
 
@@ -42,7 +49,7 @@ class EncryptedDataSource(location: String) : DataSource {
             if (inputStream != null) {
                 return inputStream!!.read(buffer, offset, readLength)
             } else {
-                return 0
+                return C.RESULT_END_OF_INPUT
             }
         }
     }

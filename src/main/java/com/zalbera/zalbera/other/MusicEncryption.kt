@@ -7,7 +7,6 @@ import java.io.File
 import java.io.FileOutputStream
 import javax.crypto.Cipher
 import javax.crypto.SecretKey
-import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 class MusicEncryption(val fileName : String, val location : String? , val songID: String = "")  {
@@ -28,12 +27,13 @@ class MusicEncryption(val fileName : String, val location : String? , val songID
 
     fun decryptFile(myKey: SecretKey, fileData: ByteArray): ByteArray {
         val cipher: Cipher = Cipher.getInstance(algorithm)
-        cipher.init(Cipher.DECRYPT_MODE, myKey, IvParameterSpec(ByteArray(cipher.blockSize)))
+        cipher.init(Cipher.DECRYPT_MODE, myKey)
         val decrypted = cipher.doFinal(fileData)
         return decrypted
     }
 
-    fun saveFile(){
+    /** Returns whether the song was stored encrypted. */
+    fun saveFile(): Boolean {
         val location = "$location/$fileName"
         val myKey = AppData.songEncryptionKey
         if (myKey != null){
@@ -42,18 +42,20 @@ class MusicEncryption(val fileName : String, val location : String? , val songID
                 val fileData = f.readBytes()
 
                 val enFile = File(this.location, songID)
-                val outputStream = BufferedOutputStream(FileOutputStream(enFile))
-                val encryptedData: ByteArray = encodeFile(myKey, fileData)
-                outputStream.write(encryptedData)
-                outputStream.flush()
-                outputStream.close()
+                BufferedOutputStream(FileOutputStream(enFile)).use { outputStream ->
+                    val encryptedData: ByteArray = encodeFile(myKey, fileData)
+                    outputStream.write(encryptedData)
+                    outputStream.flush()
+                }
 
                 deleteFile(location)
+                return true
             }catch (e : Exception){
                 Timber.d("erreur lors de la sauvegarde")
                 Timber.d("erreur : $e")
             }
         }
+        return false
     }
 
     private fun deleteFile(location: String){

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.zalbera.zalbera.SessionBridge
 import com.zalbera.zalbera.musicPlayer.callbacks.MusicPlayerEventListener
@@ -18,6 +19,7 @@ import com.zalbera.zalbera.viewmodels.DownloadManagerVM
 import com.zalbera.zalbera.viewmodels.PlaylistsVM
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.IOException
 import java.net.URL
 import android.support.v4.media.session.PlaybackStateCompat
 import android.widget.TextView
@@ -40,6 +42,7 @@ import com.zalbera.zalbera.viewmodels.UserViewModel
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -163,10 +166,20 @@ class PlaybackTest {
         while (true) { val n = source.read(buffer, 0, buffer.size); if (n < 0) break; decrypted.write(buffer, 0, n) }
         source.close()
         assertArrayEquals(original, decrypted.toByteArray())
+        // Opened at a position, as after a seek, it reads from there.
+        source.open(DataSpec(Uri.fromFile(stored), 1001, C.LENGTH_UNSET.toLong()))
+        val part = ByteArray(64)
+        assertEquals(64, source.read(part, 0, 64))
+        source.close()
+        assertArrayEquals(original.copyOfRange(1001, 1065), part)
 
         vm.launchPlayer(listOf(song), 0)
         vm.playbackState!!.await(20_000) { it?.state == PlaybackStateCompat.STATE_PLAYING }
         assertEquals(song.download.fileLocation, service.mExoPlayer.currentMediaItem!!.playbackProperties!!.uri.toString())
+
+        // Its file gone, the song can't be opened: the player is told so.
+        stored.delete()
+        assertThrows(IOException::class.java) { EncryptedDataSource(stored.path).open(DataSpec(Uri.fromFile(stored))) }
     }
 
     @Test
