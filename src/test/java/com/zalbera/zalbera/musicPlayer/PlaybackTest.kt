@@ -1,17 +1,25 @@
 package com.zalbera.zalbera.musicPlayer
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ComponentName
+import android.media.session.MediaController
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.upstream.DataSpec
+import com.zalbera.zalbera.SessionBridge
+import com.zalbera.zalbera.musicPlayer.callbacks.MusicPlayerEventListener
+import com.zalbera.zalbera.other.Constants
 import com.zalbera.zalbera.other.EncryptedDataSource
 import com.zalbera.zalbera.services.RetroInstance
 import com.zalbera.zalbera.viewmodels.DownloadManagerVM
 import com.zalbera.zalbera.viewmodels.PlaylistsVM
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.IOException
 import java.net.URL
 import android.support.v4.media.session.PlaybackStateCompat
 import android.widget.TextView
@@ -34,6 +42,7 @@ import com.zalbera.zalbera.viewmodels.UserViewModel
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -78,6 +87,9 @@ class PlaybackTest {
     /** Its thread would play on into the next tests, counting listens for their users. */
     @After
     fun release() = service.mExoPlayer.release()
+
+    private fun notifications() =
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
 
     private fun title() = activity.findViewById<TextView>(R.id.musicplayer_textview_songTitle).text.toString()
 
@@ -154,9 +166,59 @@ class PlaybackTest {
         while (true) { val n = source.read(buffer, 0, buffer.size); if (n < 0) break; decrypted.write(buffer, 0, n) }
         source.close()
         assertArrayEquals(original, decrypted.toByteArray())
+        // Opened at a position, as after a seek, it reads from there.
+        source.open(DataSpec(Uri.fromFile(stored), 1001, C.LENGTH_UNSET.toLong()))
+        val part = ByteArray(64)
+        assertEquals(64, source.read(part, 0, 64))
+        source.close()
+        assertArrayEquals(original.copyOfRange(1001, 1065), part)
 
         vm.launchPlayer(listOf(song), 0)
         vm.playbackState!!.await(20_000) { it?.state == PlaybackStateCompat.STATE_PLAYING }
         assertEquals(song.download.fileLocation, service.mExoPlayer.currentMediaItem!!.playbackProperties!!.uri.toString())
+
+        // Its file gone, the song can't be opened: the player is told so.
+        stored.delete()
+        assertThrows(IOException::class.java) { EncryptedDataSource(stored.path).open(DataSpec(Uri.fromFile(stored))) }
+    }
+
+    @Test
+    fun aListGivenBeforeAnySongWasAskedForIsPlayedFromItsPosition() {
+        val songs = AppData.songs.value!!.filter { it.type != "record" }.take(3)
+        service.setCurrentPlayingList(songs, 1)
+        vm.playbackState!!.await(20_000) { it?.state == PlaybackStateCompat.STATE_PLAYING }
+        assertEquals(1, service.mExoPlayer.currentWindowIndex)
+    }
+
+    @Test
+    fun theSecondListenOfASongBringsItsMilestoneAtOnce() {
+        val song = AppData.songs.value!!.first { it.type != "record" }
+        service.setCurrentPlayingList(listOf(song), 0, false)
+        vm.curPlayingSong!!.await { it?.description?.mediaId == song.ID }
+        // The song ends twice.
+        val listener = MusicPlayerEventListener(service)
+        for (n in 1..2) {
+            listener.onPositionDiscontinuity(Player.DISCONTINUITY_REASON_AUTO_TRANSITION)
+            AppData.musicListened.await { it.orEmpty().any { l -> l.songID == song.ID && l.nbdOfListening == n } }
+        }
+        AppData.musicListened.await(2_000) {
+            notifications().allNotifications.any { n -> n.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("3 fois") }
+        }
+    }
+
+    @Test
+    fun aMilestoneLeavesThePlayersNotification() {
+        vm.launchPlayer(listOf(AppData.songs.value!!.first { it.type != "record" }), 0)
+        vm.playbackState!!.await(20_000) { notifications().getNotification(Constants.NOTIFICATION_ID) != null }
+        MusicPlayerEventListener(service).enhancementMessage("Yeah !")
+        assertEquals(Constants.NOTIFICATION_CHANNEL_ID, notifications().getNotification(Constants.NOTIFICATION_ID).channelId)
+    }
+
+    @Test
+    fun aDestroyedServiceReleasesItsSessionAndCallback() {
+        val controller = service.mediaController.mediaController as MediaController
+        service.onDestroy()
+        assertTrue(shadowOf(controller).callbacks.isEmpty())
+        assertFalse(SessionBridge.callbacks.containsKey(controller.sessionToken))
     }
 }
