@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.MutableLiveData
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -22,9 +23,12 @@ import com.zalbera.zalbera.activities.insideapp.Profil.SettingsFragment
 import com.zalbera.zalbera.activities.insideapp.Shared.FragmentMusicPlayerOptions
 import com.zalbera.zalbera.activities.insideapp.Shared.PremiumDialog
 import com.zalbera.zalbera.activities.loading.LoadingActivity
+import com.zalbera.zalbera.services.RecordService
+import com.zalbera.zalbera.services.RetroInstance
 import com.zalbera.zalbera.viewmodels.AppData
 import com.zalbera.zalbera.viewmodels.LaunchPlayingList
 import com.zalbera.zalbera.viewmodels.MusicPlayerVM
+import com.zalbera.zalbera.viewmodels.PlaylistsVM
 import com.zalbera.zalbera.viewmodels.PremiumVM
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -354,5 +358,51 @@ class InsideAppTest {
             confirm(R.id.settings_delete_account_button)
             assertNull(server().userInfo)
         }
+    }
+
+    @Test
+    fun aFavouriteWhoseSongIsNoLongerLoadedIsSkippedAndTheOtherFavouritesPlay() = with(InsideApp {
+        runBlocking { listOf("s02", "s04").forEach { songs.addSongToAPlaylist(stamp, "Bibliotheque", it) } }
+    }) {
+        AppData.songs.value = AppData.songs.value!!.filter { it.ID != "s02" }
+        nav(R.id.menu_playlist)
+        val favourites = view<RecyclerView>(R.id.playlist_fav_recycler)
+        click(favourites.rows()[1].findViewById(R.id.item_music_image_wrapper))
+        assertEquals(listOf("s04"), playing().songList.map { it.ID })
+        assertEquals(0, playing().playingSongPosition)
+    }
+
+    @Test
+    fun aFavouriteAddedWhileThePlaylistsAreShownPlaysWithTheOthers() = with(InsideApp { runBlocking { songs.addSongToAPlaylist(stamp, "Bibliotheque", "s02") } }) {
+        nav(R.id.menu_playlist)
+        vm(PlaylistsVM::class.java).addSongToPlaylist("Bibliotheque", "s04")
+        val favourites = view<RecyclerView>(R.id.playlist_fav_recycler)
+        until { favourites.rows().size == 2 }
+        click(favourites.rows()[1])
+        assertEquals(listOf("s02", "s04"), playing().songList.map { it.ID })
+        assertEquals(1, playing().playingSongPosition)
+    }
+
+    @Test
+    fun playlistsShownBeforeTheirDataIsLoadedFillInAsItArrives() = with(InsideApp {
+        runBlocking {
+            songs.addSongToAPlaylist(stamp, "Bibliotheque", "s02")
+            songs.addNewPlaylistName(stamp, "Brevet")
+            RetroInstance.getRetroInstance().create(RecordService::class.java).newRecord(stamp, "", "r1", "Ma chanson", "", "6ème", "Maths")
+        }
+    }) {
+        val (playlists, library) = AppData.playlists.value to AppData.songs.value
+        AppData.playlists = MutableLiveData()
+        AppData.songs = MutableLiveData()
+        nav(R.id.menu_playlist)
+        AppData.playlists.value = playlists
+        val custom = view<RecyclerView>(R.id.playlist_custom_recycler)
+        click(custom.rows().single().findViewById(R.id.item_playlist_custom_options))
+        val options = sheet<BottomSheetOptionsPlaylistFragment>("OptionsPlaylists")
+        assertEquals("Brevet", options.requireView().findViewById<TextView>(R.id.sheet_playlist_title).text)
+        options.dismiss()
+        AppData.songs.value = library
+        assertEquals(listOf("Les nombres relatifs"), view<RecyclerView>(R.id.playlist_fav_recycler).rows().map { it.findViewById<TextView>(R.id.item_music_image_title).text })
+        assertEquals(listOf("Ma chanson"), view<RecyclerView>(R.id.playlist_record_recycler).texts(R.id.item_playlist_record_title))
     }
 }

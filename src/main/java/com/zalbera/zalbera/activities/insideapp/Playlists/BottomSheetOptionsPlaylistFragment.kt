@@ -264,9 +264,9 @@ class BottomSheetOptionsPlaylistFragment() :
         // Two rows that scroll sideways.
         binding.sheetPlaylistImageGrid.layoutManager = GridLayoutManager(activity as Context, 2, GridLayoutManager.HORIZONTAL, false)
 
-        // Only songs with an image URL are offered. If AppData.songs holds no value, this cast
-        // throws.
-        val images = AppData.songs.value?.filter { it.imageUrl != null } as MutableList<Song>
+        // Only songs with an image URL are offered. If AppData.songs holds no value, no grid is
+        // offered.
+        val images = AppData.songs.value?.filter { it.imageUrl != null } as MutableList<Song>?
 
         images?.let {
             imageSelectionAdapter = PlaylistImageSelectorAdapter(

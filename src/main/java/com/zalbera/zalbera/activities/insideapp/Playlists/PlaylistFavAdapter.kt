@@ -44,12 +44,13 @@ class PlaylistFavAdapter (
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // Throws if the favourite refers to a song that is not loaded
-        val song = AppData.songs.value?.first { allSongs ->
+        // Null if the favourite refers to a song that is not loaded
+        val song = AppData.songs.value?.firstOrNull { allSongs ->
             allSongs.ID == documents[position].songID
         }
 
-        // song is null only when AppData.songs holds no list yet, and the row is then not bound.
+        // song is null when AppData.songs holds no list yet or lacks this song, and the row is
+        // then not bound.
         if (null != song) {
             glideInstance.load(song.imageUrl)
                 .transform(CenterCrop(), RoundedCorners(20))

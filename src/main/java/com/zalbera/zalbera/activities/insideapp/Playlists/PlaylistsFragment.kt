@@ -67,8 +67,8 @@ class PlaylistsFragment :Hilt_PlaylistsFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // onViewCreated runs after onCreateView, so these adapters already exist unless AppData
-        // had no value then, in which case they stay null and get no listener.
+        // onViewCreated runs after onCreateView, so these adapters already exist, empty if AppData
+        // had no value then, and get their listener here.
         adapterCustomAdapter?.listener = this
         adapterFavAdapter?.listener = this
         adapterRecord?.listener = this
@@ -159,14 +159,20 @@ class PlaylistsFragment :Hilt_PlaylistsFragment(),
             adapterCustomAdapter = PlaylistCustomAdapter(mContext, glideInstance, others?: mutableListOf() )
             binding.playlistCustomRecycler.adapter = adapterCustomAdapter
 
+        } else {
+            // Empty until the playlists arrive; the observer in subscribe fills them.
+            adapterFavAdapter = PlaylistFavAdapter(mContext, glideInstance, mutableListOf())
+            binding.playlistFavRecycler.adapter = adapterFavAdapter
+            adapterCustomAdapter = PlaylistCustomAdapter(mContext, glideInstance, mutableListOf())
+            binding.playlistCustomRecycler.adapter = adapterCustomAdapter
         }
 
         if(AppData.songs.value != null) {
             val songs = AppData.songs.value
             recordList = songs!!.filter { it.type == "record" }.toMutableList()
-            adapterRecord = PlaylistRecordAdapter(mContext, glideInstance, recordList)
-            binding.playlistRecordRecycler.adapter = adapterRecord
         }
+        adapterRecord = PlaylistRecordAdapter(mContext, glideInstance, recordList)
+        binding.playlistRecordRecycler.adapter = adapterRecord
 
         binding.playlistAddNewPlaylist.setOnClickListener {
             playlistVM.openNewPlaylistSheet()
@@ -202,6 +208,7 @@ class PlaylistsFragment :Hilt_PlaylistsFragment(),
 
                 val all = playlists!!.first { it.plnID == "Bibliotheque" }
                 val others = playlists!!.filter { it.plnID != "Bibliotheque" }.toMutableList()
+                favSongList = all.songsList.toMutableList()
 
                 adapterCustomAdapter?.playlists = others.let { if(it.size <= 0) mutableListOf() else it }
 
@@ -221,7 +228,7 @@ class PlaylistsFragment :Hilt_PlaylistsFragment(),
         }
 
         AppData.songs.observe(viewLifecycleOwner) { update ->
-            if (!update.isNullOrEmpty()) {
+            if (update != null) {
 
                 val list = update.filter { it.type == "record" }.toMutableList()
 
@@ -234,6 +241,8 @@ class PlaylistsFragment :Hilt_PlaylistsFragment(),
                     recordList = list
                     adapterRecord?.notifyDataSetChanged()
                 }
+                // Favourite rows look their song up in AppData.songs when bound.
+                adapterFavAdapter?.notifyDataSetChanged()
 
             }
         }
@@ -253,7 +262,7 @@ class PlaylistsFragment :Hilt_PlaylistsFragment(),
 
         AppData.songs.value?.let { list ->
             favSongList.forEach { temp ->
-                val res = list.first { tem -> tem!!.ID == temp.songID }
+                val res = list.firstOrNull { tem -> tem!!.ID == temp.songID }
                 res?.let { songs.add(res) }
             }
         }
