@@ -78,9 +78,12 @@ class PlaylistImageSelectorAdapter (
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val stringSearch: String = constraint.toString()
+                // Runs on a background thread: the result is kept apart from songsFiltered, which
+                // only publishResults swaps on the main thread.
+                val found: List<Song>
                 if (stringSearch.isEmpty()) {
                     // An empty query restores the full list.
-                    songsFiltered = songs
+                    found = songs
                 } else {
                     var songResultsFiltered = ArrayList<Song>()
                     for (song in songs) {
@@ -101,10 +104,10 @@ class PlaylistImageSelectorAdapter (
                             songResultsFiltered.add(song)
                         }
                     }
-                    songsFiltered = songResultsFiltered
+                    found = songResultsFiltered
                 }
                 var filterResults = FilterResults()
-                filterResults.values = songsFiltered
+                filterResults.values = found
                 return filterResults
             }
 
