@@ -1,8 +1,10 @@
 package com.zalbera.zalbera.activities.insideapp
 
 import android.Manifest
+import android.media.MediaRecorder
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.chauthai.swipereveallayout.SwipeRevealLayout
 import com.google.android.material.chip.Chip
@@ -33,6 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaRecorder
+import org.robolectric.util.ReflectionHelpers
 
 /** The studio and the record sheet, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -140,5 +144,43 @@ class StudioTest {
         until { started != null }
         assertEquals("r2", started)
         assertEquals(listOf("r1", "r2"), (0 until player.mediaItemCount).map { player.getMediaItemAt(it).mediaId })
+    }
+
+    @Test
+    fun theStudioOpenedBeforeTheSongsAreLoadedListsTheRecordsOnceTheyArrive() = with(InsideApp {
+        runBlocking { RetroInstance.getRetroInstance().create(RecordService::class.java).newRecord(stamp, "", "r1", "Ma chanson", "", "6ème", "Maths") }
+    }) {
+        nav(R.id.menu_profil)
+        val library = AppData.songs.value
+        AppData.songs = MutableLiveData()
+        click(view(R.id.profil_record))
+        assertTrue(screen() is StudioFragment)
+        AppData.songs.value = library
+        assertEquals(listOf("Ma chanson"), view<RecyclerView>(R.id.studio_recordings_recycler).texts(R.id.studio_record_line_title))
+    }
+
+    @Test
+    fun aSavedRecordOpensWithItsPlayButton() = with(InsideApp {
+        runBlocking { RetroInstance.getRetroInstance().create(RecordService::class.java).newRecord(stamp, "", "r1", "Ma chanson", "", "6ème", "Maths") }
+    }) {
+        File("${AppData.destination}/recordings/r1.aac").apply { parentFile!!.mkdirs(); writeText("aac") }
+        nav(R.id.menu_playlist)
+        click(view<RecyclerView>(R.id.playlist_record_recycler).rows()[0].findViewById(R.id.item_playlist_record_options))
+        assertEquals(View.VISIBLE, record().findViewById<View>(R.id.record_play_pause).visibility)
+    }
+
+    @Test
+    fun closingTheSheetDuringARecordingReleasesTheRecorder() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        with(InsideApp()) {
+            nav(R.id.menu_playlist)
+            click(view(R.id.playlist_new_record))
+            val sheet = sheet<RecordFragment>(RecordFragment.TAG)
+            click(record().findViewById(R.id.record_start_recording))
+            val recorder = ReflectionHelpers.getField<MediaRecorder>(sheet, "mr")
+            sheet.dismiss()
+            idle()
+            assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).state)
+        }
     }
 }

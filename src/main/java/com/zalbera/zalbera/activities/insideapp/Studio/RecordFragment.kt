@@ -146,6 +146,8 @@ class RecordFragment : Hilt_RecordFragment() {
                     // per minute.
                     mr.setAudioEncodingBitRate(128000)
                     mr.setOutputFile(this.filePath)
+                    // The recordings folder may not exist yet; prepare fails without it.
+                    File(this.filePath!!).parentFile?.mkdirs()
 
                     mr.prepare()
                     // Start recording
@@ -159,8 +161,13 @@ class RecordFragment : Hilt_RecordFragment() {
                 binding.recordStartRecording.visibility = View.VISIBLE
                 binding.recordStopAnimationRecording.visibility = View.GONE
                 // Resetting after stop puts the same MediaRecorder back in its initial state, so
-                // the next start click can configure it again.
-                mr.stop()
+                // the next start click can configure it again. A stop before any audio was captured
+                // throws, and the unfinished file is dropped.
+                try {
+                    mr.stop()
+                } catch (e: RuntimeException) {
+                    File(this.filePath!!).delete()
+                }
                 mr.reset()
                 // Runs after stop, so the file at filePath is already closed when the record is
                 // saved and checked.
@@ -307,6 +314,8 @@ class RecordFragment : Hilt_RecordFragment() {
         this.isReturnWithoutSavingWillDelete = false
 
         shouldDisplayInfo()
+        // Shows the play button now that the record's ID is known.
+        isPlayable()
     }
 
     private fun shouldDisplayInfo() {
@@ -355,6 +364,8 @@ class RecordFragment : Hilt_RecordFragment() {
     override fun onDestroy() {
         // With the ID cleared, later checks and saves treat the sheet as having no record.
         recordID = null
+        // Gives back the microphone, ending a recording still running.
+        mr.release()
         super.onDestroy()
     }
     override fun onDismiss(dialog: DialogInterface) {

@@ -84,9 +84,8 @@ class StudioFragment : Hilt_StudioFragment(), RecordRecyclerAdapter.RecordClickL
             throw Exception("Invalid Activity")
         }
 
-        // The filtered list is cast to MutableList, and a null AppData.songs value fails the cast,
-        // so songs must be loaded before this view is created.
-        recordList = AppData.songs.value?.filter { song -> song.type == "record" } as MutableList<Song>
+        // Empty while AppData.songs holds no value; its observer fills the list once songs load.
+        recordList = AppData.songs.value?.filter { song -> song.type == "record" }?.toMutableList() ?: mutableListOf()
         recyclerAdapter = RecordRecyclerAdapter(
             mContext, recordList, currentPlayingRecordID, isPlayingARecord
         )
@@ -103,7 +102,7 @@ class StudioFragment : Hilt_StudioFragment(), RecordRecyclerAdapter.RecordClickL
         // AppData.songs.
         studioVM.state.observe(viewLifecycleOwner) { state ->
             updateRecycleAdapter(AppData.songs.value?.filter { song -> song.type == "record" }
-                    as MutableList<Song>)
+                    ?.toMutableList() ?: mutableListOf())
         }
 
         AppData.songs.observe(viewLifecycleOwner) { songs ->
@@ -207,7 +206,7 @@ class StudioFragment : Hilt_StudioFragment(), RecordRecyclerAdapter.RecordClickL
         //prepare all playable records for the player
         val recordsToPlay = AppData.songs.value?.filter { record ->
             record.type == "record" && isPlayable(record.ID)
-        } as MutableList<Song>
+        }?.toMutableList() ?: mutableListOf()
         // With no playable records nothing is prepared; otherwise the first one becomes the
         // selected record.
         if (recordsToPlay.size > 0) {
