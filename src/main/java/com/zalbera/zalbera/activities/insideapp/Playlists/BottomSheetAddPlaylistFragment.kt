@@ -45,7 +45,8 @@ class BottomSheetAddPlaylistFragment: BottomSheetDialogFragment() {
 
         binding.playlistBottomSheetNewPlaylistName.editText?.setOnEditorActionListener(TextView.OnEditorActionListener{ _, action, _ ->
             if (action == EditorInfo.IME_ACTION_DONE) {
-                submitNewName(binding.playlistBottomSheetNewPlaylistName.editText?.text.toString())
+                // Goes through the button, so the same length check applies.
+                binding.bottomSheetValidationBtn.performClick()
                 // Returning true consumes the Done action, so the editor's default handling is
                 // skipped.
                 return@OnEditorActionListener true

@@ -224,9 +224,9 @@ class BottomSheetOptionsPlaylistFragment() :
 
     private fun submitNewName(){
         val newPlaylistName = binding.sheetPlaylistOptionsRenameText.editText?.text.toString()
-        // Names shorter than 3 characters are rejected and the wrapper stays open, e.g. "ab" shows
-        // the error and "abc" is sent.
-        if (newPlaylistName.length < 3) {
+        // Names shorter than 4 characters are rejected and the wrapper stays open, e.g. "abc" shows
+        // the error and "abcd" is sent.
+        if (newPlaylistName.length < 4) {
             binding.sheetPlaylistOptionsRenameText.error =
                 "Titre doit avoir min 4 lettres"
         } else {
@@ -311,6 +311,6 @@ class BottomSheetOptionsPlaylistFragment() :
     private fun hideKeyboard() {
         val imm: InputMethodManager =
             requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.toggleSoftInput(0, 0)
+        imm.hideSoftInputFromWindow(binding.root.windowToken, 0)
     }
 }
