@@ -183,4 +183,14 @@ class StudioTest {
             assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).state)
         }
     }
+
+    @Test
+    fun aSubjectTappedAgainIsUnselected() = with(InsideApp()) {
+        nav(R.id.menu_playlist)
+        click(view(R.id.playlist_new_record))
+        val histoire = record().findViewById<ChipGroup>(R.id.record_chips_subject).chip("Histoire")
+        click(histoire)
+        click(histoire)
+        assertEquals("", record().findViewById<TextView>(R.id.record_selected_subject).text.toString())
+    }
 }

@@ -111,14 +111,14 @@ class RecordFragment : Hilt_RecordFragment() {
                 binding.recordChipsSubject.addView(createChip(subject))
             }
 
-            // Listener for Subjects Chips
+            // Listener for Subjects Chips; a chip tapped again is unchecked and gives no ID
             binding.recordChipsSubject.setOnCheckedChangeListener {group,checkedId ->
-                selectedSubject = group.findViewById<Chip>(checkedId).text.toString()
+                selectedSubject = group.findViewById<Chip>(checkedId)?.text?.toString() ?: ""
                 binding.recordSelectedSubject.text = selectedSubject
             }
 
             binding.recordChipsLevel.setOnCheckedChangeListener {group,checkedId ->
-                selectedLevel = group.findViewById<Chip>(checkedId).text.toString()
+                selectedLevel = group.findViewById<Chip>(checkedId)?.text?.toString() ?: ""
                 binding.recordSelectedLevel.text = selectedLevel
             }
             // Initialize
