@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProvider
+import com.google.android.gms.tasks.Task
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -46,6 +47,7 @@ class LoadingActivity : AppCompatActivity() {
 
     var isSongReceived: Boolean = false
     var songReceivedID = ""
+    private lateinit var linkCheck: Task<*>
 
     //END DECLARING VARS
 
@@ -118,7 +120,7 @@ class LoadingActivity : AppCompatActivity() {
 
     //THIS FUNCTION MAKE SURE USER OPENS THE SHARED PLAYLISTS WITH THE APPROPRIATE DYNAMIC LINKS
     private fun checkDynamicLink() {
-        Firebase.dynamicLinks
+        linkCheck = Firebase.dynamicLinks
             .getDynamicLink(intent)
             .addOnSuccessListener(this) { pendingDynamicLinkData ->
                 // Get deep link from result (may be null if no link is found)
@@ -234,13 +236,15 @@ class LoadingActivity : AppCompatActivity() {
             if ((isOnboardingFormFilled || state.currentSchoolYear == currentSchoolYear) && interest != null) {
                 // we are good to go!
                 val movieIntent = Intent(this, InsideAppActivity::class.java)
-                // isSongReceived is set by the dynamic link listener, so the song is forwarded
-                // only if that callback ran before this success state arrived.
-                if (isSongReceived) {
-                    movieIntent.putExtra("isSongReceived", true)
-                    movieIntent.putExtra("songReceivedID", songReceivedID)
+                // isSongReceived is set by the dynamic link listener, so the activity starts once
+                // the link check is over, whether it ends before or after this success state.
+                linkCheck.addOnCompleteListener {
+                    if (isSongReceived) {
+                        movieIntent.putExtra("isSongReceived", true)
+                        movieIntent.putExtra("songReceivedID", songReceivedID)
+                    }
+                    startActivity(movieIntent)
                 }
-                startActivity(movieIntent)
             } else {
                 // we know that user is registered so we will send him to Onboarding Form
                 startActivity(Intent(this, OnBoardingFormActivity::class.java))
