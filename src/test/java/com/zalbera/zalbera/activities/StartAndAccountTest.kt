@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.GridView
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.material.textfield.TextInputLayout
@@ -37,11 +38,13 @@ import com.zalbera.zalbera.services.InitialFetchServices
 import com.zalbera.zalbera.services.RetroInstance
 import com.zalbera.zalbera.services.SongServices
 import com.zalbera.zalbera.viewmodels.AppData
+import com.zalbera.zalbera.viewmodels.MusicPlayerVM
 import com.zalbera.zalbera.viewmodels.UserVMLoadingState
 import com.zalbera.zalbera.viewmodels.UserViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -365,5 +368,37 @@ class StartAndAccountTest {
         assertEquals(LoadingActivity::class.java.name, shadowOf(reminder.contentIntent).savedIntent.component!!.className)
         val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
         assertTrue(alarm.triggerAtTime - System.currentTimeMillis() in CheckRecentRun.AWAY_MS - 60_000..CheckRecentRun.AWAY_MS)
+    }
+
+    @Test
+    fun backStepsTheFormBackThenLeavesItFromTheFirstStep() {
+        val form = open<OnBoardingFormActivity>()
+        click(form, R.id.on_boarding_age_picker_validation)
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.on_boarding_genre_line).visibility)
+        form.onBackPressed()
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.on_boarding_age_line).visibility)
+        assertFalse(form.isFinishing)
+        form.onBackPressed()
+        assertTrue(form.isFinishing)
+    }
+
+    @Test
+    fun theFormIsSentOnceOnReturnFromThePremiumPage() {
+        prefs.edit().putString("session", newUser()).commit()
+        open<LoadingActivity>()
+        val controller = Robolectric.buildActivity(OnBoardingFormActivity::class.java, next(OnBoardingFormActivity::class.java)).setup()
+        closing += { controller.pause().stop().destroy() }
+        val form = controller.get()
+        click(form, R.id.on_boarding_age_picker_validation)
+        listOf(R.id.on_boarding_gender_grid, R.id.on_boarding_level_grid, R.id.on_boarding_statut_grid, R.id.on_boarding_interest_grid)
+            .forEach { form.findViewById<GridView>(it).performItemClick(null, 1, 0) }
+        click(form, R.id.on_boarding_form_get_premium)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
+
+        controller.pause().stop().start().resume() // back from the premium page: the form is sent
+        next(InsideAppActivity::class.java)
+        controller.pause().stop().start().resume() // back from the app to the form
+        waitFor("the form's return") { true }
+        assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 }

@@ -22,6 +22,7 @@ import com.zalbera.zalbera.viewmodels.UserViewModel
 class OnBoardingFormActivity : AppCompatActivity() {
 
     private var isForeground = false
+    private var resumeObserver: LifecycleEventObserver? = null
     private lateinit var sharedPrefs : SharedPreferences
     private lateinit var binding : ActivityOnBoardingFormBinding
     private lateinit var userViewModel : UserViewModel
@@ -207,24 +208,27 @@ class OnBoardingFormActivity : AppCompatActivity() {
             openURL.data = Uri.parse("https://www.learning-app.example/premium?session=$session&mail=$mail")
             startActivity(openURL)
             // Validate the form once the user comes back from the premium page
-            val resumeObserver = LifecycleEventObserver { _, event ->
+            resumeObserver?.let { lifecycle.removeObserver(it) }
+            resumeObserver = LifecycleEventObserver { _, event ->
                 if (event == Lifecycle.Event.ON_RESUME) {
                     if (isForeground) {
                         isForeground = false
+                        lifecycle.removeObserver(resumeObserver!!)
                         validform()
                     }
                 } else if (event == Lifecycle.Event.ON_PAUSE) {
                     isForeground = true
                 }
             }
-            // The observer stays registered after it fires. A pause sets isForeground, and the
+            // One observer at a time, removed once it fires. A pause sets isForeground, and the
             // next resume (the return from the premium page) runs validform once and clears the
             // flag. A resume with no pause before it does nothing.
-            lifecycle.addObserver(resumeObserver)
+            lifecycle.addObserver(resumeObserver!!)
         }
     }
 
     override fun onBackPressed() {
-        handleBack()
+        // Back steps the form back as its back button does, and leaves the form from the first step
+        if (binding.onBoardingFormProgress.progress > 0) binding.onBoardingFormBack.performClick() else super.onBackPressed()
     }
 }
