@@ -401,4 +401,23 @@ class StartAndAccountTest {
         waitFor("the form's return") { true }
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
+
+    @Test
+    fun aSharedSongIsNotPlayedAgainWhenTheUserComesBack() {
+        storedProfile(newUser())
+        val songs = runBlocking { RetroInstance.getRetroInstance().create(InitialFetchServices::class.java).initial("") }.songs
+        val link = sharedLink { g, done -> g.shareSong(songs[3].ID, done) }
+        open<LoadingActivity>(startWith(link))
+        val service = Robolectric.buildService(MusicService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.get().onBind(null))
+        val inside = Robolectric.buildActivity(InsideAppActivity::class.java, next(InsideAppActivity::class.java)).setup()
+        closing += { inside.pause().stop().destroy(); service.destroy() }
+        AppData.playingSong.await { it?.ID == songs[3].ID }
+        ViewModelProvider(inside.get())[MusicPlayerVM::class.java].launchPlayer(songs, 5) // the user plays another song
+        AppData.playingSong.await { it?.ID == songs[5].ID }
+
+        inside.pause().stop().start().resume() // leaves the app and comes back
+        waitFor("the service bound again") { true }
+        assertEquals(songs[5].ID, AppData.playingSong.value!!.ID)
+    }
 }

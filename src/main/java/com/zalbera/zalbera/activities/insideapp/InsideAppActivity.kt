@@ -156,10 +156,15 @@ class InsideAppActivity : Hilt_InsideAppActivity(), LifecycleObserver {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // This observes the whole process rather than this activity. ON_START and ON_STOP below
-        // mean the app entering and leaving the foreground.
+        // This observes the whole process rather than this activity, until onDestroy. ON_START
+        // and ON_STOP below mean the app entering and leaving the foreground.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
         binding = ActivityInsideAppBinding.inflate(layoutInflater)
@@ -300,10 +305,10 @@ class InsideAppActivity : Hilt_InsideAppActivity(), LifecycleObserver {
             mBound = true
 
             // Handled here rather than in onCreate because starting playback needs musicService,
-            // which is only set once the binder arrives. This runs on every connection, and each
-            // onStart binds again, so it repeats for as long as the launching intent carries the
-            // extra.
+            // which is only set once the binder arrives. Each onStart binds again, so the extra is
+            // dropped once read and a later connection leaves the user's playback alone.
             if(intent.getBooleanExtra("isSongReceived", false)){
+                intent.removeExtra("isSongReceived")
                 val songID = intent.getStringExtra("songReceivedID")
                 // The song is looked up in the songs already in AppData. If the ID is unknown, or
                 // the list is not loaded yet, the user lands on home instead.
@@ -546,12 +551,14 @@ class InsideAppActivity : Hilt_InsideAppActivity(), LifecycleObserver {
         when(state){
             is DisconnectUser -> {
                 // Order of logout: sign out, wipe every "User" preference (launch count, rating
-                // flag, wall settings), clear downloaded files, then go back to loading.
+                // flag, wall settings), clear downloaded files, then go back to loading, closing this
+                // screen.
                 Firebase.auth.signOut()
                 sharedPrefs.edit().clear().apply()
                 //clear the download folder
                 downloadManagerVM.clearDownloadFolder("${baseContext.getExternalFilesDir(null)?.absolutePath}/")
                 startActivity(Intent(this, LoadingActivity::class.java))
+                finish()
             }
             is ToSettings -> {
                 makeCurrentFragment(settingsFragment, SettingsFragment.TAG)

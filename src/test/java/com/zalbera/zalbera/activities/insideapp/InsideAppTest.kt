@@ -7,13 +7,17 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
+import com.bumptech.glide.request.Request
 import com.zalbera.server.markPaid
 import com.zalbera.zalbera.R
 import com.zalbera.zalbera.TestServer
 import com.zalbera.zalbera.activities.insideapp.HomeApp.HomeAppFragment
+import com.zalbera.zalbera.activities.insideapp.HomeApp.RecentListeningAdapter
 import com.zalbera.zalbera.activities.insideapp.ImageGrid.ImageGridFragment
 import com.zalbera.zalbera.activities.insideapp.Listing.ListingFragment
 import com.zalbera.zalbera.activities.insideapp.Playlists.BottomSheetAddPlaylistFragment
@@ -26,13 +30,18 @@ import com.zalbera.zalbera.viewmodels.AppData
 import com.zalbera.zalbera.viewmodels.LaunchPlayingList
 import com.zalbera.zalbera.viewmodels.MusicPlayerVM
 import com.zalbera.zalbera.viewmodels.PremiumVM
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -344,6 +353,7 @@ class InsideAppTest {
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             until { shadowOf(activity).peekNextStartedActivity() != null }
             assertEquals(LoadingActivity::class.java.name, started().component!!.className)
+            assertTrue(activity.isFinishing)
         }
         with(InsideApp()) {
             confirm(R.id.settings_logout_button)
@@ -354,5 +364,13 @@ class InsideAppTest {
             confirm(R.id.settings_delete_account_button)
             assertNull(server().userInfo)
         }
+    }
+
+    @Test
+    fun aDestroyedActivityIsNoLongerHeldByTheProcessLifecycle() = with(InsideApp()) {
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        val observers = process.observerCount
+        Robolectric.buildActivity(InsideAppActivity::class.java).setup().pause().stop().destroy()
+        assertEquals(observers, process.observerCount)
     }
 }
