@@ -120,9 +120,10 @@ class ListingAdapter(
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 // A null constraint becomes the text "null" and is matched as such.
                 val charString = constraint.toString()
-                songsFiltered =
+                // Kept apart from songsFiltered, which the main thread reads, until publishResults.
+                val filtered =
                     if(charString.isEmpty()) {
-                        // Empty text makes songsFiltered the songs list itself again, not a copy.
+                        // Empty text gives the songs list itself again, not a copy.
                         songs
                     } else {
                         val filteredList = mutableListOf<Song>()
@@ -145,7 +146,7 @@ class ListingAdapter(
                         filteredList
                     }
 
-                return FilterResults().apply { values = songsFiltered }
+                return FilterResults().apply { values = filtered }
             }
 
             override fun publishResults(constraint: CharSequence?, result: FilterResults?) {
