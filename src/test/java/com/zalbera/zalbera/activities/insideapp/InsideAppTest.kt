@@ -367,6 +367,21 @@ class InsideAppTest {
     }
 
     @Test
+    fun aRecycledRecentRowOfAPlaylistWithoutImageDropsThePreviousArtwork() = with(InsideApp {
+        val cover = File(app.cacheDir, "cover.png")
+        ImageIO.write(BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", cover)
+        runBlocking { songs.updatePlaylist(stamp, songs.addNewPlaylistName(stamp, "Brevet").playlist!!.plnID, null, cover.absolutePath) }
+    }) {
+        val recent = view<RecyclerView>(R.id.home_app_recent_listening_recycler)
+        val holder = recent.getChildViewHolder(recent.row(R.id.item_home_app_recent_listening_title, "Brevet")) as RecentListeningAdapter.ViewHolder
+        until { (holder.image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as Request).isComplete } // the artwork is shown
+        val artwork = holder.image.drawable
+        recent.adapter!!.bindViewHolder(holder, 0) // the row now shows the library, which has no image
+        idle()
+        assertNotSame(artwork, holder.image.drawable)
+    }
+
+    @Test
     fun aDestroyedActivityIsNoLongerHeldByTheProcessLifecycle() = with(InsideApp()) {
         val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
         val observers = process.observerCount

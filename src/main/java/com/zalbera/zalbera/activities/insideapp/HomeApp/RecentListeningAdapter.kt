@@ -43,11 +43,13 @@ class RecentListeningAdapter(val context:Context,val glideInstance:RequestManage
         // dropped while listener is null.
         holder.wrapper.setOnClickListener { listener?.onListSelection(element) }
         holder.title.text = element.name
-        // Both null and empty URLs skip the request entirely; the note placeholder only covers the
-        // time a real load is in flight.
+        // Both branches load into the view so a recycled row never keeps the previous playlist's
+        // image. Null and empty URLs show the note drawable.
         if (!element.playlistImageUrl.isNullOrEmpty())
             glideInstance.load(element.playlistImageUrl).transform(CenterCrop(), RoundedCorners(30)).placeholder(
                 R.drawable.note).into(holder.image)
+        else
+            glideInstance.load(R.drawable.note).transform(CenterCrop(), RoundedCorners(30)).into(holder.image)
     }
 
     override fun getItemCount(): Int {
