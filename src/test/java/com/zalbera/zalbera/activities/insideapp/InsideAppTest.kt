@@ -382,6 +382,12 @@ class InsideAppTest {
     }
 
     @Test
+    fun settingsHintTheStoredNamesInTheirOwnFields() = with(InsideApp()) {
+        toSettings()
+        assertEquals(listOf("Ada", "Lovelace"), listOf(R.id.settings_editText_firstName, R.id.settings_editText_lastName).map { view<TextInputLayout>(it).hint.toString() })
+    }
+
+    @Test
     fun aDestroyedActivityIsNoLongerHeldByTheProcessLifecycle() = with(InsideApp()) {
         val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
         val observers = process.observerCount

@@ -159,8 +159,8 @@ class SettingsFragment : Hilt_SettingsFragment()
 
     private fun setInputHint(){
         val userInfo = AppData.userInfo
-        binding.settingsProfilTab.settingsEditTextFirstName.hint = userInfo?.lastName?:"Nom"
-        binding.settingsProfilTab.settingsEditTextLastName.hint = userInfo?.firstName?:"Prénom"
+        binding.settingsProfilTab.settingsEditTextFirstName.hint = userInfo?.firstName?:"Prénom"
+        binding.settingsProfilTab.settingsEditTextLastName.hint = userInfo?.lastName?:"Nom"
         binding.settingsProfilTab.settingsEditTextMail.hint = userInfo?.mail?:"Mail"
         binding.settingsProfilTab.settingsEditTextPhone.hint = userInfo?.tel?:"Téléphone"
         // The section is shown only when isPremium is "active". A null status leaves the
