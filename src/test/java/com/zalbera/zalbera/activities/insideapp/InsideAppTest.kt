@@ -394,4 +394,18 @@ class InsideAppTest {
         Robolectric.buildActivity(InsideAppActivity::class.java).setup().pause().stop().destroy()
         assertEquals(observers, process.observerCount)
     }
+
+    @Test
+    fun backOnTheHomeScreenTheWallsEndLoadsOnePage() = with(InsideApp()) {
+        nav(R.id.menu_explore)
+        nav(R.id.menu_home)
+        val wall = view<RecyclerView>(R.id.home_recycler_wall)
+        until { wall.adapter!!.itemCount == 10 }
+        val scroll = view<NestedScrollView>(R.id.home_app_scrollview)
+        scroll.scrollTo(0, scroll.getChildAt(0).bottom - scroll.height)
+        ReflectionHelpers.callInstanceMethod<Unit>(scroll.viewTreeObserver, "dispatchOnScrollChanged") // as drawing the scrolled view does
+        until { wall.adapter!!.itemCount > 10 }
+        repeat(20) { idle(); Thread.sleep(20) } // time for a second page, were one asked for
+        assertEquals(20, wall.adapter!!.itemCount)
+    }
 }

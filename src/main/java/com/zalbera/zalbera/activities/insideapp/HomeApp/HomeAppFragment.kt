@@ -9,6 +9,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.doOnLayout
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -100,15 +102,18 @@ class HomeAppFragment : Hilt_HomeAppFragment(),
             binding.homeAppPseudo.text = "Salut ${AppData.userInfo?.pseudo}"
         }
 
-        binding.homeAppPremium.paint.shader = LinearGradient(
-            0f,
-            0f,
-            binding.homeAppPremium.width.toFloat(),
-            binding.homeAppPremium.height.toFloat(),
-            Color.parseColor("#E91E63"),
-            Color.parseColor("#791E89"),
-            Shader.TileMode.CLAMP
-        )
+        // Once laid out, so that the gradient spans the label's size
+        binding.homeAppPremium.doOnLayout {
+            binding.homeAppPremium.paint.shader = LinearGradient(
+                0f,
+                0f,
+                binding.homeAppPremium.width.toFloat(),
+                binding.homeAppPremium.height.toFloat(),
+                Color.parseColor("#E91E63"),
+                Color.parseColor("#791E89"),
+                Shader.TileMode.CLAMP
+            )
+        }
 
         binding.homeAppPremiumBox.setOnClickListener {
             premiumVM.openStripeCheckOut()
@@ -151,8 +156,9 @@ class HomeAppFragment : Hilt_HomeAppFragment(),
 
 
 
-        // Loads more wall songs once the scroll view reaches its bottom
-        binding.homeAppScrollview.viewTreeObserver.addOnScrollChangedListener {
+        // Loads more wall songs once the scroll view reaches its bottom. The listener goes with
+        // this view, so a home view made again later doesn't add a second one.
+        binding.homeAppScrollview.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
 
             // Fires on every scroll change. The last child's bottom plus padding, minus the
             // visible bottom, gives diff. For example, 2000 + 0 - (800 + 1200) = 0 means the
@@ -164,7 +170,7 @@ class HomeAppFragment : Hilt_HomeAppFragment(),
             if (diff == 0) {
                 loadWall()
             }
-        }
+        })
 
 
 
@@ -208,6 +214,11 @@ class HomeAppFragment : Hilt_HomeAppFragment(),
 
         }
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onWallSongClickListener(song: Song) {
