@@ -44,8 +44,8 @@ class MusicPlayerFragment() : Hilt_MusicPlayerFragment() {
     private lateinit var musicPlayerVM: MusicPlayerVM
     private lateinit var playlistsVM: PlaylistsVM
     /**
-     * Stays true once the observers are registered, so later song changes don't register them
-     * again.
+     * True once the observers are registered for this view, so later song changes don't register
+     * them again; a new view registers them anew.
      */
     private var isSubscribe: Boolean = false
     private var playbackState: PlaybackStateCompat? = null
@@ -85,6 +85,7 @@ class MusicPlayerFragment() : Hilt_MusicPlayerFragment() {
         playlistsVM = if (activity != null) ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(PlaylistsVM::class.java) else throw Exception("Invalid Activity")
 
         //Lorsque la musqiue commencera à jouer
+        isSubscribe = false
         AppData.playingSong.observe(viewLifecycleOwner) {
             binding.root.visibility = View.VISIBLE
             currentSong = it
@@ -115,6 +116,12 @@ class MusicPlayerFragment() : Hilt_MusicPlayerFragment() {
         }
 
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        behavior?.removeBottomSheetCallback(bottomSheetCallback)
+        _binding = null
     }
 
     /**
