@@ -149,6 +149,11 @@ class ListingFragment : Hilt_ListingFragment(), ListingAdapter.ListingClickListe
         
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onClickListingSelectSong(song: Song, position: Int) {
         // position is in the filtered list, so the song is looked up by ID in the full list. A
         // single search hit at row 0 that is sixth in songList gives listIndex 5; no match gives

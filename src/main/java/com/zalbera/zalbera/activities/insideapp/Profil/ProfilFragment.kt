@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -69,7 +70,10 @@ class ProfilFragment : Hilt_ProfilFragment() {
         tapListeners()
         updatePseudo()
         setAvatarImage()
-        binding.profilPseudo.paint.shader = LinearGradient(0f, 0f, binding.profilPseudo.width.toFloat(), binding.profilPseudo.height.toFloat(), Color.parseColor("#E91E63"), Color.parseColor("#791E89"), Shader.TileMode.CLAMP)
+        // Once laid out, so that the gradient spans the pseudo's size
+        binding.profilPseudo.doOnLayout {
+            binding.profilPseudo.paint.shader = LinearGradient(0f, 0f, binding.profilPseudo.width.toFloat(), binding.profilPseudo.height.toFloat(), Color.parseColor("#E91E63"), Color.parseColor("#791E89"), Shader.TileMode.CLAMP)
+        }
         return view
     }
 
@@ -107,13 +111,15 @@ class ProfilFragment : Hilt_ProfilFragment() {
             // The uri is null when the picker is cancelled, and then nothing is written.
             imageUril?.let { uri->
                 try{
-                    val stream = java.io.FileOutputStream(file)
+                    // Read before the avatar file is opened, which empties it
                     val bitmap :Bitmap = MediaStore.Images.Media.getBitmap(requireContext().contentResolver, uri)
+                    val stream = java.io.FileOutputStream(file)
                     // The picked image is re-encoded as JPEG at quality 50 to keep the stored file
                     // small.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream)
-                    stream.flush()
-                    stream.close()
+                    stream.use {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream)
+                        stream.flush()
+                    }
                     setAvatarImage()
 
 
