@@ -8,13 +8,17 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.MutableLiveData
 import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
+import com.bumptech.glide.request.Request
 import com.zalbera.server.markPaid
 import com.zalbera.zalbera.R
 import com.zalbera.zalbera.TestServer
 import com.zalbera.zalbera.activities.insideapp.HomeApp.HomeAppFragment
+import com.zalbera.zalbera.activities.insideapp.HomeApp.RecentListeningAdapter
 import com.zalbera.zalbera.activities.insideapp.ImageGrid.ImageGridFragment
 import com.zalbera.zalbera.activities.insideapp.Listing.ListingFragment
 import com.zalbera.zalbera.activities.insideapp.Playlists.BottomSheetAddPlaylistFragment
@@ -30,13 +34,18 @@ import com.zalbera.zalbera.viewmodels.LaunchPlayingList
 import com.zalbera.zalbera.viewmodels.MusicPlayerVM
 import com.zalbera.zalbera.viewmodels.PlaylistsVM
 import com.zalbera.zalbera.viewmodels.PremiumVM
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -348,6 +357,7 @@ class InsideAppTest {
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             until { shadowOf(activity).peekNextStartedActivity() != null }
             assertEquals(LoadingActivity::class.java.name, started().component!!.className)
+            assertTrue(activity.isFinishing)
         }
         with(InsideApp()) {
             confirm(R.id.settings_logout_button)
@@ -404,5 +414,48 @@ class InsideAppTest {
         AppData.songs.value = library
         assertEquals(listOf("Les nombres relatifs"), view<RecyclerView>(R.id.playlist_fav_recycler).rows().map { it.findViewById<TextView>(R.id.item_music_image_title).text })
         assertEquals(listOf("Ma chanson"), view<RecyclerView>(R.id.playlist_record_recycler).texts(R.id.item_playlist_record_title))
+    }
+
+    @Test
+    fun aRecycledRecentRowOfAPlaylistWithoutImageDropsThePreviousArtwork() = with(InsideApp {
+        val cover = File(app.cacheDir, "cover.png")
+        ImageIO.write(BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", cover)
+        runBlocking { songs.updatePlaylist(stamp, songs.addNewPlaylistName(stamp, "Brevet").playlist!!.plnID, null, cover.absolutePath) }
+    }) {
+        val recent = view<RecyclerView>(R.id.home_app_recent_listening_recycler)
+        val holder = recent.getChildViewHolder(recent.row(R.id.item_home_app_recent_listening_title, "Brevet")) as RecentListeningAdapter.ViewHolder
+        until { (holder.image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as Request).isComplete } // the artwork is shown
+        val artwork = holder.image.drawable
+        recent.adapter!!.bindViewHolder(holder, 0) // the row now shows the library, which has no image
+        idle()
+        assertNotSame(artwork, holder.image.drawable)
+    }
+
+    @Test
+    fun settingsHintTheStoredNamesInTheirOwnFields() = with(InsideApp()) {
+        toSettings()
+        assertEquals(listOf("Ada", "Lovelace"), listOf(R.id.settings_editText_firstName, R.id.settings_editText_lastName).map { view<TextInputLayout>(it).hint.toString() })
+    }
+
+    @Test
+    fun aDestroyedActivityIsNoLongerHeldByTheProcessLifecycle() = with(InsideApp()) {
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        val observers = process.observerCount
+        Robolectric.buildActivity(InsideAppActivity::class.java).setup().pause().stop().destroy()
+        assertEquals(observers, process.observerCount)
+    }
+
+    @Test
+    fun backOnTheHomeScreenTheWallsEndLoadsOnePage() = with(InsideApp()) {
+        nav(R.id.menu_explore)
+        nav(R.id.menu_home)
+        val wall = view<RecyclerView>(R.id.home_recycler_wall)
+        until { wall.adapter!!.itemCount == 10 }
+        val scroll = view<NestedScrollView>(R.id.home_app_scrollview)
+        scroll.scrollTo(0, scroll.getChildAt(0).bottom - scroll.height)
+        ReflectionHelpers.callInstanceMethod<Unit>(scroll.viewTreeObserver, "dispatchOnScrollChanged") // as drawing the scrolled view does
+        until { wall.adapter!!.itemCount > 10 }
+        repeat(20) { idle(); Thread.sleep(20) } // time for a second page, were one asked for
+        assertEquals(20, wall.adapter!!.itemCount)
     }
 }
