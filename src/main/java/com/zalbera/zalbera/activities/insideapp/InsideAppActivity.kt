@@ -471,10 +471,10 @@ class InsideAppActivity : Hilt_InsideAppActivity(), LifecycleObserver {
                     override fun onDownloadComplete() {
                         // The stored location is keyed by song ID, not by the downloaded file
                         // name. This is the same "<folder><ID>" form that loadDownloadedAsset
-                        // rebuilds from file names.
-                        listingVM.updateDownloadedList(songID, "$destination/$songID")
+                        // rebuilds from file names. The song is marked only once it is stored.
                         val musicEncryption = MusicEncryption(fileName, destination, songID)
-                        musicEncryption.saveFile()
+                        if (musicEncryption.saveFile()) listingVM.updateDownloadedList(songID, "$destination/$songID")
+                        else Toast.makeText(baseContext, "Erreur lors du téléchargement", Toast.LENGTH_LONG).show()
                     }
 
                     override fun onError(error: com.downloader.Error?) {
