@@ -74,8 +74,6 @@ class SignUpActivity : AppCompatActivity() {
 
             is UserVMResponseSuccess -> {
                 binding.signupErrorTextView.text = response.message
-                sharedPrefs.edit().apply()
-
                 // No session is stored on this path; the user still signs in through
                 // LoginActivity.
                 startActivity(Intent(this, LoginActivity::class.java))
