@@ -243,14 +243,14 @@ final class Store {
         Set<String> subjects = new LinkedHashSet<>();
         for (JsonElement e : catalogue)
             if (!str(e.getAsJsonObject(), "level").equals("CDLR")) subjects.add(str(e.getAsJsonObject(), "subject"));
-        List<Object> levels = new ArrayList<>();
+        List<Object> subjectEntries = new ArrayList<>();
         for (String s : subjects) {
             String img = Normalizer.normalize(s, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase();
-            levels.add(map("subject", s, "img", img, "color", COLORS[levels.size() % COLORS.length]));
+            subjectEntries.add(map("subject", s, "img", img, "color", COLORS[subjectEntries.size() % COLORS.length]));
         }
         Calendar now = Calendar.getInstance();
         int start = now.get(Calendar.YEAR) - (now.get(Calendar.MONTH) < Calendar.SEPTEMBER ? 1 : 0);
-        return map("userInfo", a, "songs", catalogue, "subjects", levels,
+        return map("userInfo", a, "songs", catalogue, "subjects", subjectEntries,
                 "userListenings", a == null ? new ArrayList<>() : a.listenings, "session", session,
                 "premiumStatus", map("isPremium", a != null && a.premium ? "active" : "inactive"),
                 "currentSchoolYear", start + "-" + (start + 1), "records", a == null ? new ArrayList<>() : a.records);
