@@ -41,7 +41,7 @@ for d in "$T"/aar/*/; do
     -e 's#(<attr name="android:[^"]*") format="[^"]*"#\1#g' -e 's#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g'
   find "$R/$n" \( -path '*/layout*' -o -path '*/xml*' \) -name '*.xml' -print0 | xargs -0 -r sed -i -e 's#"@id/#"@+id/#g'
   args+=(-S "$R/$n")
-  # The first commit holds these two R classes itself.
+  # src/main/java holds these two R classes itself.
   case "$pkg" in androidx.cardview|androidx.lifecycle.process|"") ;; *) pkgs+=("$pkg") ;; esac
 done
 # material's <macro name="x">v</macro>: inline the value where the macro is used.
