@@ -1,15 +1,9 @@
 #!/usr/bin/env bash
-# Build step run by Maven (generate-sources): the sources in the build, the AARs' classes,
-# and the Android resources (R.java for the app and each library, and the resource apk
-# that Robolectric loads), built with Debian's aapt.
+# Build step run by Maven (generate-sources): the AARs' classes, and the Android resources
+# (R.java for the app and each library, and the resource apk that Robolectric loads), built
+# with Debian's aapt.
 set -euo pipefail
 T=${1:-target}
-EXCLUDES=${2:-}
-
-# The sources in the build: src/main/java less the exclude list of pom.xml.
-rm -rf "$T/src-in"; mkdir -p "$T/src-in"
-cp -al src/main/java/. "$T/src-in/"
-for f in $EXCLUDES; do rm -f "$T/src-in/$f"; done
 
 # Each AAR unpacked, and its classes on the class path through target/classes.
 mkdir -p "$T/classes"
