@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.zalbera.zalbera.musicPlayer.MusicService
+import com.zalbera.zalbera.other.Constants.NOTIFICATION_ID
 
 /**
  * Class to handle notification event so the notification dont stay here when we have stopped the music playing
@@ -21,7 +22,7 @@ class MusicPlayerNotificationListener(
         // The flag ensures only the first ongoing post promotes the service.
         if(ongoing && !musicService.isForegroundService){
             ContextCompat.startForegroundService(musicService, Intent(musicService.applicationContext, musicService.javaClass))
-            musicService.startForeground(1, notification)
+            musicService.startForeground(NOTIFICATION_ID, notification)
             musicService.isForegroundService = true
         }
     }
