@@ -34,6 +34,7 @@ import com.zalbera.zalbera.models.Song
 import com.zalbera.zalbera.musicPlayer.callbacks.MusicPlaybackPreparer
 import com.zalbera.zalbera.musicPlayer.callbacks.MusicPlayerEventListener
 import com.zalbera.zalbera.musicPlayer.callbacks.MusicPlayerNotificationListener
+import com.zalbera.zalbera.other.Constants.NETWORK_ERROR
 import com.zalbera.zalbera.other.Event
 import com.zalbera.zalbera.other.Ressource
 import com.zalbera.zalbera.viewmodels.AppData
@@ -255,7 +256,7 @@ class MusicService : Hilt_MusicService() {
             super.onSessionEvent(event, extras)
 
             when (event) {
-                "NETWORK_ERROR" -> _networkError.postValue(
+                NETWORK_ERROR -> _networkError.postValue(
                     Event(
                         Ressource.error(
                             "Couldn't connect to the server. Please check your internet connection.",
