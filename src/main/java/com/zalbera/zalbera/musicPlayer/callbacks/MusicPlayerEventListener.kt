@@ -58,7 +58,7 @@ class MusicPlayerEventListener(
         super.onPositionDiscontinuity(reason)
         // Only reason 0 counts a listening, which the class doc describes as a finished track.
         // Every other discontinuity reason is ignored.
-        if(reason == 0){
+        if(reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION){
             // This is null when nothing is playing, and then no song matches and nothing is
             // counted.
             val id = musicService.curPlayingSong.value?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
