@@ -21,15 +21,13 @@ class MusicEncryption(val fileName : String, val location : String? , val songID
         val secretKeySpecy = SecretKeySpec(encoded, 0, encoded.size, algorithm)
         val cipher: Cipher = Cipher.getInstance(algorithm)
         cipher.init(Cipher.ENCRYPT_MODE, secretKeySpecy)
-        val encrypted = cipher.doFinal(fileData)
-        return encrypted
+        return cipher.doFinal(fileData)
     }
 
     fun decryptFile(myKey: SecretKey, fileData: ByteArray): ByteArray {
         val cipher: Cipher = Cipher.getInstance(algorithm)
         cipher.init(Cipher.DECRYPT_MODE, myKey)
-        val decrypted = cipher.doFinal(fileData)
-        return decrypted
+        return cipher.doFinal(fileData)
     }
 
     /** Returns whether the song was stored encrypted. */
@@ -43,8 +41,7 @@ class MusicEncryption(val fileName : String, val location : String? , val songID
 
                 val enFile = File(this.location, songID)
                 BufferedOutputStream(FileOutputStream(enFile)).use { outputStream ->
-                    val encryptedData: ByteArray = encodeFile(myKey, fileData)
-                    outputStream.write(encryptedData)
+                    outputStream.write(encodeFile(myKey, fileData))
                     outputStream.flush()
                 }
 
