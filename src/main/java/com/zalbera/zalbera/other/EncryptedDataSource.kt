@@ -22,11 +22,11 @@ class EncryptedDataSource(location: String) : DataSource {
 
     override fun open(dataSpec: DataSpec): Long {
         try {
-            val inputFileStream = File(uri.path!!)
+            val inputFile = File(uri.path!!)
             val key = AppData.songEncryptionKey
             val decryptCipher = Cipher.getInstance(MusicEncryption.algorithm)
             decryptCipher.init(Cipher.DECRYPT_MODE, key)
-            val fis = FileInputStream(inputFileStream)
+            val fis = FileInputStream(inputFile)
             // Each block decrypts alone: start at the block holding the position, then drop the
             // bytes before it.
             fis.skip(dataSpec.position / decryptCipher.blockSize * decryptCipher.blockSize)
