@@ -78,18 +78,18 @@ class MusicPlayerEventListener(
             // The network call runs on the IO dispatcher, off the main thread.
             GlobalScope.launch(Dispatchers.IO) {
                 try {
-                    val requestCall = songsServices.trackmusic(
+                    val response = songsServices.trackmusic(
                         song.ID,
                         song.level,
                         song.subject,
                         userData
                     )
-                    AppData.musicListened.postValue(requestCall.musicListened)
+                    AppData.musicListened.postValue(response.musicListened)
                     // The counts are read from the response: the value posted above reaches
                     // AppData later.
                     // first throws when no entry has this song ID. The catch below then drops the
                     // milestone message.
-                    val newListened = requestCall.musicListened.first { it.songID == song.ID }
+                    val newListened = response.musicListened.first { it.songID == song.ID }
                     if(newListened != null) {
                         // The counter is one below the count in the message: 2 is announced as 3
                         // listens, 5 as 6, and 11 as 12.
