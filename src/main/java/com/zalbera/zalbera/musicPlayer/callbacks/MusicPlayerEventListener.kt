@@ -70,10 +70,10 @@ class MusicPlayerEventListener(
     }
 
     private fun countListening (song: Song) {
-        val userData = AppData.session
+        val session = AppData.session
 
         // Without a session, no listening is tracked.
-        if (userData != null) {
+        if (session != null) {
             val songsServices = RetroInstance.getRetroInstance().create(SongServices::class.java)
             // The network call runs on the IO dispatcher, off the main thread.
             GlobalScope.launch(Dispatchers.IO) {
@@ -82,7 +82,7 @@ class MusicPlayerEventListener(
                         song.ID,
                         song.level,
                         song.subject,
-                        userData
+                        session
                     )
                     AppData.musicListened.postValue(response.musicListened)
                     // The counts are read from the response: the value posted above reaches
