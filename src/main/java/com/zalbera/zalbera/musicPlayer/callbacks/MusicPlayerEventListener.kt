@@ -58,7 +58,7 @@ class MusicPlayerEventListener(
         super.onPositionDiscontinuity(reason)
         // Only reason 0 counts a listening, which the class doc describes as a finished track.
         // Every other discontinuity reason is ignored.
-        if(reason == 0){
+        if(reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION){
             // This is null when nothing is playing, and then no song matches and nothing is
             // counted.
             val id = musicService.curPlayingSong.value?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
@@ -70,26 +70,26 @@ class MusicPlayerEventListener(
     }
 
     private fun countListening (song: Song) {
-        val userData = AppData.session
+        val session = AppData.session
 
         // Without a session, no listening is tracked.
-        if (userData != null) {
+        if (session != null) {
             val songsServices = RetroInstance.getRetroInstance().create(SongServices::class.java)
             // The network call runs on the IO dispatcher, off the main thread.
             GlobalScope.launch(Dispatchers.IO) {
                 try {
-                    val requestCall = songsServices.trackmusic(
+                    val response = songsServices.trackmusic(
                         song.ID,
                         song.level,
                         song.subject,
-                        userData
+                        session
                     )
-                    AppData.musicListened.postValue(requestCall.musicListened)
+                    AppData.musicListened.postValue(response.musicListened)
                     // The counts are read from the response: the value posted above reaches
                     // AppData later.
                     // first throws when no entry has this song ID. The catch below then drops the
                     // milestone message.
-                    val newListened = requestCall.musicListened.first { it.songID == song.ID }
+                    val newListened = response.musicListened.first { it.songID == song.ID }
                     if(newListened != null) {
                         // The counter is one below the count in the message: 2 is announced as 3
                         // listens, 5 as 6, and 11 as 12.
