@@ -25,19 +25,19 @@ class UserViewModel : ViewModel(){
             val userServices = RetroInstance.getRetroInstance().create(UserServices::class.java)
             viewModelScope.launch(Dispatchers.IO) {
                 try {
-                    val ar = userServices.signup(firstName,lastName,mail1,"false")
-                    if(!ar.err)
+                    val response = userServices.signup(firstName,lastName,mail1,"false")
+                    if(!response.err)
                     {
-                        if(ar.user!=null)
+                        if(response.user!=null)
                         {
-                            _state.postValue(UserVMResponseSuccess(ar.info,ar.user.stamp))
+                            _state.postValue(UserVMResponseSuccess(response.info,response.user.stamp))
                         }
                         else{
                             _state.postValue(UserVMErrorResponseState("La connexion n'a pas fonctionnée"))
                         }
                     }
-                    if(ar.err) {
-                        _state.postValue(UserVMErrorResponseState(ar.info))
+                    if(response.err) {
+                        _state.postValue(UserVMErrorResponseState(response.info))
                     }
                 } catch (e:Exception) {
                     _state.postValue(UserVMErrorResponseState("Problème de connexion"))
@@ -55,19 +55,19 @@ class UserViewModel : ViewModel(){
             val userServices = RetroInstance.getRetroInstance().create(UserServices::class.java)
             viewModelScope.launch(Dispatchers.IO) {
                 try {
-                    val ar = userServices.signup(name,name,email,"true")
-                    if(!ar.err)
+                    val response = userServices.signup(name,name,email,"true")
+                    if(!response.err)
                     {
-                        if(ar.user!=null)
+                        if(response.user!=null)
                         {
-                            _state.postValue(UserVMResponseSuccess(ar.info,ar.user.stamp))
+                            _state.postValue(UserVMResponseSuccess(response.info,response.user.stamp))
                         }
                         else{
                             _state.postValue(UserVMErrorResponseState("La connexion n'a pas fonctionnée"))
                         }
                     }
-                    if(ar.err) {
-                        _state.postValue(UserVMErrorResponseState(ar.info))
+                    if(response.err) {
+                        _state.postValue(UserVMErrorResponseState(response.info))
                     }
                 } catch (e:Exception) {
                     _state.postValue(UserVMErrorResponseState("Problème de connexion"))
@@ -89,21 +89,21 @@ class UserViewModel : ViewModel(){
         {
             val userServices = RetroInstance.getRetroInstance().create(UserServices::class.java)
             viewModelScope.launch(Dispatchers.IO) {
-                val ar = try {
+                val response = try {
                     userServices.signin(pMail, ppw)
                 } catch (e: Exception) {
                     _state.postValue(UserVMErrorResponseState("Problème de connexion"))
                     return@launch
                 }
                 try {
-                    if(ar.err) {
-                        _state.postValue(UserVMErrorResponseState(ar.info))
+                    if(response.err) {
+                        _state.postValue(UserVMErrorResponseState(response.info))
                     }
-                    if(!ar.err)
+                    if(!response.err)
                     {
-                        if(ar.user!=null)
+                        if(response.user!=null)
                         {
-                            _state.postValue(UserVMResponseSuccess(ar.info,ar.user.stamp))
+                            _state.postValue(UserVMResponseSuccess(response.info,response.user.stamp))
                         }
                         else{
                             _state.postValue(UserVMErrorResponseState("La connexion n'a pas fonctionnée"))
@@ -131,12 +131,12 @@ class UserViewModel : ViewModel(){
             val userServices = RetroInstance.getRetroInstance().create(UserServices::class.java)
             viewModelScope.launch(Dispatchers.IO) {
                 try {
-                    val ar = userServices.forgotpw(pMail)
-                    if (ar.err) {
-                        _state.postValue(UserVMErrorResponseState(ar.info))
+                    val response = userServices.forgotpw(pMail)
+                    if (response.err) {
+                        _state.postValue(UserVMErrorResponseState(response.info))
                     }
-                    if (!ar.err) {
-                        _state.postValue(UserVMResponseSuccess(ar.info,""))
+                    if (!response.err) {
+                        _state.postValue(UserVMResponseSuccess(response.info,""))
                     }
                 } catch (e:Exception) {
                     _state.postValue(UserVMErrorResponseState("Problème de connexion"))
