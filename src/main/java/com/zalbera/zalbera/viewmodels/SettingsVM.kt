@@ -21,11 +21,11 @@ class SettingsVM: ViewModel(){
     }
 
     fun disconnectCurrentUser(){
-        val retroInstance = RetroInstance.getRetroInstance().create(UserServices::class.java)
+        val userServices = RetroInstance.getRetroInstance().create(UserServices::class.java)
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // A failed server logout is ignored, since local data is cleared either way.
-                retroInstance.killSession()
+                userServices.killSession()
             }catch (e: Exception){ }
         }
         // Local data is cleared right away, without waiting for the server
@@ -44,10 +44,10 @@ class SettingsVM: ViewModel(){
         // Set before the request starts, so the loading state always comes before the success or
         // failure result.
         state.value = SettingsLoading
-        val retroInstance = RetroInstance.getRetroInstance().create(UserServices::class.java)
+        val userServices = RetroInstance.getRetroInstance().create(UserServices::class.java)
         viewModelScope.launch (Dispatchers.IO){
             try {
-                val request = retroInstance.updateaccountinfo (
+                val response = userServices.updateaccountinfo (
                     lastName,
                     firstName,
                     eMail,
@@ -56,7 +56,7 @@ class SettingsVM: ViewModel(){
                     level,
                     AppData.session!!
                 )
-                if(request.update){
+                if(response.update){
                     // Empty name, mail or phone leave the cached value unchanged, but statut and
                     // level are always copied, even when empty.
                     if(firstName.isNotEmpty()) AppData.userInfo?.firstName = firstName
@@ -79,10 +79,10 @@ class SettingsVM: ViewModel(){
     fun deleteAccount(){
         // With no session, no request is sent, but local data is still cleared at once.
         AppData.session?.let{ sessionKey ->
-            val retroInstance = RetroInstance.getRetroInstance().create(UserServices::class.java)
+            val userServices = RetroInstance.getRetroInstance().create(UserServices::class.java)
             viewModelScope.launch(Dispatchers.IO){
                 try {
-                    if(!retroInstance.deleteaccount(sessionKey).signOut) {
+                    if(!userServices.deleteaccount(sessionKey).signOut) {
                         state.postValue(SettingsModificationFailed)
                         return@launch
                     }
@@ -123,15 +123,15 @@ class SettingsVM: ViewModel(){
     fun setUserPseudo(pseudo: String){
         // With no session, nothing is sent and no state is emitted.
         AppData.session?.let{ sessionKey ->
-            val retroInstance = RetroInstance.getRetroInstance().create(UserServices::class.java)
+            val userServices = RetroInstance.getRetroInstance().create(UserServices::class.java)
             viewModelScope.launch(Dispatchers.IO) {
                 try {
-                    val request = retroInstance.setPseudo(sessionKey,pseudo)
-                    if(request.success){
+                    val response = userServices.setPseudo(sessionKey,pseudo)
+                    if(response.success){
                         AppData.userInfo?.pseudo=pseudo
                     }
                     // Posted on success and failure alike; an exception posts a failure too.
-                    state.postValue(SettingProfilPseudo(request.success,request.message))
+                    state.postValue(SettingProfilPseudo(response.success,response.message))
                 }catch (e: Exception){ state.postValue(SettingProfilPseudo(false,"Problème de connexion")) }
             }
         }
