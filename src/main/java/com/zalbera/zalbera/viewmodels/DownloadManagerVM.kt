@@ -24,14 +24,14 @@ class DownloadManagerVM : ViewModel() {
             // rather than direct assignment.
             viewModelScope.launch(Dispatchers.IO) {
                 try {
-                    val tcaResponse = service.getkeys(session = AppData.session!!, songID = song.ID)
+                    val keysResponse = service.getkeys(session = AppData.session!!, songID = song.ID)
                     // Only an explicit err == false posts LaunchDownload; a null or true err emits
                     // nothing.
-                    if (tcaResponse.err == false) {
+                    if (keysResponse.err == false) {
                         state.postValue(
                             LaunchDownload(
-                                link = tcaResponse.link!!,
-                                fileName = tcaResponse.filename!!,
+                                link = keysResponse.link!!,
+                                fileName = keysResponse.filename!!,
                                 songID = song.ID
                             )
                         )
@@ -51,17 +51,17 @@ class DownloadManagerVM : ViewModel() {
                 file.delete()
             }
 
-            val x = AppData.songs.value
-            val y = AppData.songListToRender.value
+            val songs = AppData.songs.value
+            val renderedSongs = AppData.songListToRender.value
 
             // The song is reset by ID in both the full list and the rendered list, then both are
             // reposted so their observers refresh.
-            x?.find { it.ID == song.ID }?.download?.isDownloaded = false
-            x?.find { it.ID == song.ID }?.download?.fileLocation = null
-            y?.find { it.ID == song.ID }?.download?.isDownloaded = false
-            y?.find { it.ID == song.ID }?.download?.fileLocation = null
-            AppData.songs.postValue(x)
-            AppData.songListToRender.postValue(y)
+            songs?.find { it.ID == song.ID }?.download?.isDownloaded = false
+            songs?.find { it.ID == song.ID }?.download?.fileLocation = null
+            renderedSongs?.find { it.ID == song.ID }?.download?.isDownloaded = false
+            renderedSongs?.find { it.ID == song.ID }?.download?.fileLocation = null
+            AppData.songs.postValue(songs)
+            AppData.songListToRender.postValue(renderedSongs)
 
             // Assigning value directly requires deleteFile to be called on the main thread.
             state.value = UpdateListingUI
