@@ -30,14 +30,14 @@ class HomeVM : ViewModel() {
                     AppData.currentWallIndex += 10
                     // New songs go after the existing wall, so each call adds a page instead of
                     // replacing the list.
-                    val x = mutableListOf<Song>()
-                    val oldPlaylist = AppData.wallSongs.value
+                    val wall = mutableListOf<Song>()
+                    val oldWall = AppData.wallSongs.value
 
-                    if (oldPlaylist != null) {
-                        x.addAll(oldPlaylist)
+                    if (oldWall != null) {
+                        wall.addAll(oldWall)
                     }
-                    x.addAll(wallSongs.songs)
-                    AppData.wallSongs.postValue(x)
+                    wall.addAll(wallSongs.songs)
+                    AppData.wallSongs.postValue(wall)
 
                 } catch (e: Exception) {
                 }
