@@ -70,9 +70,9 @@ object AppData {
     }
 
     fun allCDRLSubject(): List<String> {
-        val levels = arrayListOf<String>()
-        songs.value?.forEach { if (it.level == "CDLR" && (it.subject?.length ?: 0) >0 )levels.add(it.subject!!) }
-        return levels.distinct()
+        val subjects = arrayListOf<String>()
+        songs.value?.forEach { if (it.level == "CDLR" && (it.subject?.length ?: 0) >0 )subjects.add(it.subject!!) }
+        return subjects.distinct()
     }
 
 
@@ -99,13 +99,13 @@ object AppData {
      * zone applies.
      */
     private fun convertISOTimeToDate(isoTime: String):Date? {
-        val df1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS")
-        val df2 = SimpleDateFormat("MMMMM dd,yyyy")
+        val isoFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS")
+        val displayFormat = SimpleDateFormat("MMMMM dd,yyyy")
         var mdate: Date? = null
         try {
-            mdate = df1.parse(isoTime)
+            mdate = isoFormat.parse(isoTime)
 
-            df2.format(mdate)
+            displayFormat.format(mdate)
 
         } catch (e: ParseException) {
             e.printStackTrace()
