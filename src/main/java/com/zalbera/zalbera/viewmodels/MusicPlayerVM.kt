@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.exoplayer2.ExoPlayer
 import com.zalbera.zalbera.models.Song
 import com.zalbera.zalbera.musicPlayer.MusicService
+import com.zalbera.zalbera.other.Constants.UPDATE_PLAYER_POSITION_INTERVAL
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -120,7 +121,7 @@ class MusicPlayerVM @Inject constructor() : ViewModel() {
                         _curPlayerPosition.postValue(pos!!)
                     }
                 }
-                delay(100)
+                delay(UPDATE_PLAYER_POSITION_INTERVAL)
             }
         }
     }
