@@ -83,14 +83,14 @@ class UserViewModel : ViewModel(){
     fun trySignIN(mail:String, password:String)
     {
         _state.value = UserVMLoadingState
-        val pMail = mail.filter { !it.isWhitespace() }
-        val ppw = password.filter { !it.isWhitespace() }
-        if(pMail.length>3 && ppw.length>3)
+        val cleanMail = mail.filter { !it.isWhitespace() }
+        val cleanPassword = password.filter { !it.isWhitespace() }
+        if(cleanMail.length>3 && cleanPassword.length>3)
         {
             val userServices = RetroInstance.getRetroInstance().create(UserServices::class.java)
             viewModelScope.launch(Dispatchers.IO) {
                 val response = try {
-                    userServices.signin(pMail, ppw)
+                    userServices.signin(cleanMail, cleanPassword)
                 } catch (e: Exception) {
                     _state.postValue(UserVMErrorResponseState("Problème de connexion"))
                     return@launch
@@ -125,13 +125,13 @@ class UserViewModel : ViewModel(){
     fun tryForgotPassword(mail:String)
     {
         _state.value = UserVMLoadingState
-        val pMail = mail.filter { !it.isWhitespace() }
-        if(pMail.length>3)
+        val cleanMail = mail.filter { !it.isWhitespace() }
+        if(cleanMail.length>3)
         {
             val userServices = RetroInstance.getRetroInstance().create(UserServices::class.java)
             viewModelScope.launch(Dispatchers.IO) {
                 try {
-                    val response = userServices.forgotpw(pMail)
+                    val response = userServices.forgotpw(cleanMail)
                     if (response.err) {
                         _state.postValue(UserVMErrorResponseState(response.info))
                     }
