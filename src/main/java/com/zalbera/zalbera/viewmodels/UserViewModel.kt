@@ -25,19 +25,19 @@ class UserViewModel : ViewModel(){
             val userServices = RetroInstance.getRetroInstance().create(UserServices::class.java)
             viewModelScope.launch(Dispatchers.IO) {
                 try {
-                    val ar = userServices.signup(firstName,lastName,mail1,"false")
-                    if(!ar.err)
+                    val response = userServices.signup(firstName,lastName,mail1,"false")
+                    if(!response.err)
                     {
-                        if(ar.user!=null)
+                        if(response.user!=null)
                         {
-                            _state.postValue(UserVMResponseSuccess(ar.info,ar.user.stamp))
+                            _state.postValue(UserVMResponseSuccess(response.info,response.user.stamp))
                         }
                         else{
                             _state.postValue(UserVMErrorResponseState("La connexion n'a pas fonctionnée"))
                         }
                     }
-                    if(ar.err) {
-                        _state.postValue(UserVMErrorResponseState(ar.info))
+                    if(response.err) {
+                        _state.postValue(UserVMErrorResponseState(response.info))
                     }
                 } catch (e:Exception) {
                     _state.postValue(UserVMErrorResponseState("Problème de connexion"))
@@ -55,19 +55,19 @@ class UserViewModel : ViewModel(){
             val userServices = RetroInstance.getRetroInstance().create(UserServices::class.java)
             viewModelScope.launch(Dispatchers.IO) {
                 try {
-                    val ar = userServices.signup(name,name,email,"true")
-                    if(!ar.err)
+                    val response = userServices.signup(name,name,email,"true")
+                    if(!response.err)
                     {
-                        if(ar.user!=null)
+                        if(response.user!=null)
                         {
-                            _state.postValue(UserVMResponseSuccess(ar.info,ar.user.stamp))
+                            _state.postValue(UserVMResponseSuccess(response.info,response.user.stamp))
                         }
                         else{
                             _state.postValue(UserVMErrorResponseState("La connexion n'a pas fonctionnée"))
                         }
                     }
-                    if(ar.err) {
-                        _state.postValue(UserVMErrorResponseState(ar.info))
+                    if(response.err) {
+                        _state.postValue(UserVMErrorResponseState(response.info))
                     }
                 } catch (e:Exception) {
                     _state.postValue(UserVMErrorResponseState("Problème de connexion"))
@@ -83,27 +83,27 @@ class UserViewModel : ViewModel(){
     fun trySignIN(mail:String, password:String)
     {
         _state.value = UserVMLoadingState
-        val pMail = mail.filter { !it.isWhitespace() }
-        val ppw = password.filter { !it.isWhitespace() }
-        if(pMail.length>3 && ppw.length>3)
+        val cleanMail = mail.filter { !it.isWhitespace() }
+        val cleanPassword = password.filter { !it.isWhitespace() }
+        if(cleanMail.length>3 && cleanPassword.length>3)
         {
             val userServices = RetroInstance.getRetroInstance().create(UserServices::class.java)
             viewModelScope.launch(Dispatchers.IO) {
-                val ar = try {
-                    userServices.signin(pMail, ppw)
+                val response = try {
+                    userServices.signin(cleanMail, cleanPassword)
                 } catch (e: Exception) {
                     _state.postValue(UserVMErrorResponseState("Problème de connexion"))
                     return@launch
                 }
                 try {
-                    if(ar.err) {
-                        _state.postValue(UserVMErrorResponseState(ar.info))
+                    if(response.err) {
+                        _state.postValue(UserVMErrorResponseState(response.info))
                     }
-                    if(!ar.err)
+                    if(!response.err)
                     {
-                        if(ar.user!=null)
+                        if(response.user!=null)
                         {
-                            _state.postValue(UserVMResponseSuccess(ar.info,ar.user.stamp))
+                            _state.postValue(UserVMResponseSuccess(response.info,response.user.stamp))
                         }
                         else{
                             _state.postValue(UserVMErrorResponseState("La connexion n'a pas fonctionnée"))
@@ -125,18 +125,18 @@ class UserViewModel : ViewModel(){
     fun tryForgotPassword(mail:String)
     {
         _state.value = UserVMLoadingState
-        val pMail = mail.filter { !it.isWhitespace() }
-        if(pMail.length>3)
+        val cleanMail = mail.filter { !it.isWhitespace() }
+        if(cleanMail.length>3)
         {
             val userServices = RetroInstance.getRetroInstance().create(UserServices::class.java)
             viewModelScope.launch(Dispatchers.IO) {
                 try {
-                    val ar = userServices.forgotpw(pMail)
-                    if (ar.err) {
-                        _state.postValue(UserVMErrorResponseState(ar.info))
+                    val response = userServices.forgotpw(cleanMail)
+                    if (response.err) {
+                        _state.postValue(UserVMErrorResponseState(response.info))
                     }
-                    if (!ar.err) {
-                        _state.postValue(UserVMResponseSuccess(ar.info,""))
+                    if (!response.err) {
+                        _state.postValue(UserVMResponseSuccess(response.info,""))
                     }
                 } catch (e:Exception) {
                     _state.postValue(UserVMErrorResponseState("Problème de connexion"))
