@@ -177,7 +177,7 @@ class StudioTest {
             click(view(R.id.playlist_new_record))
             val sheet = sheet<RecordFragment>(RecordFragment.TAG)
             click(record().findViewById(R.id.record_start_recording))
-            val recorder = ReflectionHelpers.getField<MediaRecorder>(sheet, "mr")
+            val recorder = ReflectionHelpers.getField<MediaRecorder>(sheet, "recorder")
             sheet.dismiss()
             idle()
             assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).state)

@@ -70,7 +70,7 @@ class RecordFragment : Hilt_RecordFragment() {
 
     private var recordID : String? = null
 
-    private lateinit var mr : MediaRecorder
+    private lateinit var recorder : MediaRecorder
     private var filePath : String? = null
     private var destination : String? = null
 
@@ -97,7 +97,7 @@ class RecordFragment : Hilt_RecordFragment() {
             // of the studio. This throws if the fragment is not attached.
             studioVM = activity?.let { ViewModelProvider(requireActivity()).get(StudioVM::class.java) } ?: throw Exception("Invalid Activity")
             musicPlayerVM = activity?.let { ViewModelProvider(requireActivity()).get(MusicPlayerVM::class.java) } ?: throw Exception("Invalid Activity")
-            mr = MediaRecorder()
+            recorder = MediaRecorder()
             // Initialize paths
             destination = mContext.getExternalFilesDir(null)?.absolutePath
 
@@ -138,20 +138,20 @@ class RecordFragment : Hilt_RecordFragment() {
 
                     // MediaRecorder needs this order: audio source, then output format, then
                     // encoder and its settings, then output file, prepare and start.
-                    mr.setAudioSource(MediaRecorder.AudioSource.MIC)
-                    mr.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
-                    mr.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-                    mr.setAudioSamplingRate(48000)
+                    recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
+                    recorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
+                    recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                    recorder.setAudioSamplingRate(48000)
                     // At 128000 bits per second, audio takes 16000 bytes a second, about 960 KB
                     // per minute.
-                    mr.setAudioEncodingBitRate(128000)
-                    mr.setOutputFile(this.filePath)
+                    recorder.setAudioEncodingBitRate(128000)
+                    recorder.setOutputFile(this.filePath)
                     // The recordings folder may not exist yet; prepare fails without it.
                     File(this.filePath!!).parentFile?.mkdirs()
 
-                    mr.prepare()
+                    recorder.prepare()
                     // Start recording
-                    mr.start()
+                    recorder.start()
                 }
             }
             // Stop Recording
@@ -164,11 +164,11 @@ class RecordFragment : Hilt_RecordFragment() {
                 // the next start click can configure it again. A stop before any audio was captured
                 // throws, and the unfinished file is dropped.
                 try {
-                    mr.stop()
+                    recorder.stop()
                 } catch (e: RuntimeException) {
                     File(this.filePath!!).delete()
                 }
-                mr.reset()
+                recorder.reset()
                 // Runs after stop, so the file at filePath is already closed when the record is
                 // saved and checked.
                 saveData()
@@ -365,7 +365,7 @@ class RecordFragment : Hilt_RecordFragment() {
         // With the ID cleared, later checks and saves treat the sheet as having no record.
         recordID = null
         // Gives back the microphone, ending a recording still running.
-        mr.release()
+        recorder.release()
         super.onDestroy()
     }
     override fun onDismiss(dialog: DialogInterface) {
