@@ -102,8 +102,8 @@ class RecordFragment : Hilt_RecordFragment() {
             destination = mContext.getExternalFilesDir(null)?.absolutePath
 
             // Set Levels Chips
-            levels.forEach { language ->
-                binding.recordChipsLevel.addView(createChip(language))
+            levels.forEach { level ->
+                binding.recordChipsLevel.addView(createChip(level))
             }
 
             // Set Subjects Chips
@@ -342,8 +342,8 @@ class RecordFragment : Hilt_RecordFragment() {
 
     private fun initializeNewRecord() {
         // Generate new Random Record ID
-        val recordID = UUID.randomUUID().toString().split("-")
-        val generatedID = recordID.joinToString("")
+        val idParts = UUID.randomUUID().toString().split("-")
+        val generatedID = idParts.joinToString("")
         isReturnWithoutSavingWillDelete = true
         this.recordID = generatedID
         // A new record starts with no file path, so the save on dismiss is skipped until something
