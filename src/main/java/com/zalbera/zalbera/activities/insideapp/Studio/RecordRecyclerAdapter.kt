@@ -53,8 +53,7 @@ class RecordRecyclerAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // With no parent given, the XML layout params of the row's root are not resolved against
         // the RecyclerView.
-        val inflater = View.inflate(context, R.layout.item_studio_record_line, null)
-        return ViewHolder(inflater)
+        return ViewHolder(View.inflate(context, R.layout.item_studio_record_line, null))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
