@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.RequestManager
 import com.zalbera.zalbera.databinding.FragmentStudioBinding
@@ -67,19 +66,19 @@ class StudioFragment : Hilt_StudioFragment(), RecordRecyclerAdapter.RecordClickL
         // ViewModels are scoped to the activity, so other fragments in the same activity share
         // these instances.
         musicPlayerVM = if (activity != null) {
-            ViewModelProvider(requireActivity() as ViewModelStoreOwner)[MusicPlayerVM::class.java]
+            ViewModelProvider(requireActivity())[MusicPlayerVM::class.java]
         } else {
             throw Exception("Invalid Activity")
         }
 
         studioVM = if (activity != null) {
-            ViewModelProvider(requireActivity() as ViewModelStoreOwner)[StudioVM::class.java]
+            ViewModelProvider(requireActivity())[StudioVM::class.java]
         } else {
             throw Exception("Invalid Activity")
         }
 
         listingVM = if (activity != null) {
-            ViewModelProvider(requireActivity() as ViewModelStoreOwner)[SongsListingVM::class.java]
+            ViewModelProvider(requireActivity())[SongsListingVM::class.java]
         } else {
             throw Exception("Invalid Activity")
         }
