@@ -266,7 +266,7 @@ class BottomSheetOptionsPlaylistFragment() :
 
         // Only songs with an image URL are offered. If AppData.songs holds no value, no grid is
         // offered.
-        val images = AppData.songs.value?.filter { it.imageUrl != null } as MutableList<Song>?
+        val images = AppData.songs.value?.filter { it.imageUrl != null }
 
         images?.let {
             imageSelectionAdapter = PlaylistImageSelectorAdapter(
