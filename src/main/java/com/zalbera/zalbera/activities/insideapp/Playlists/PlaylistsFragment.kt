@@ -148,7 +148,7 @@ class PlaylistsFragment :Hilt_PlaylistsFragment(),
             playlists = AppData.playlists.value
            // first throws NoSuchElementException when no playlist has plnID "Bibliotheque"; that
            // entry feeds the favourites list and every other playlist goes to the custom list.
-           val allFav = playlists!!.first { it.plnID == "Bibliotheque" }!!
+           val allFav = playlists!!.first { it.plnID == "Bibliotheque" }
            val others = playlists!!.filter { it.plnID != "Bibliotheque" }.toMutableList()
 
             adapterFavAdapter = PlaylistFavAdapter(mContext, glideInstance, allFav.songsList)
@@ -182,7 +182,7 @@ class PlaylistsFragment :Hilt_PlaylistsFragment(),
             // This guard skips only a null or empty list; a list without "Bibliotheque" still
             // throws below.
             if(!playlists.isNullOrEmpty()) {
-                val allFav =  playlists!!.first { it.plnID == "Bibliotheque" }!!
+                val allFav =  playlists!!.first { it.plnID == "Bibliotheque" }
                 listingVM.getList(allFav)
             }
         }
@@ -261,15 +261,15 @@ class PlaylistsFragment :Hilt_PlaylistsFragment(),
         val songs = mutableListOf<Song>()
 
         AppData.songs.value?.let { list ->
-            favSongList.forEach { temp ->
-                val res = list.firstOrNull { tem -> tem!!.ID == temp.songID }
+            favSongList.forEach { doc ->
+                val res = list.firstOrNull { loadedSong -> loadedSong.ID == doc.songID }
                 res?.let { songs.add(res) }
             }
         }
 
 
         // The index is -1 when the clicked song is not among the resolved favourites.
-        val index = songs.indexOfFirst { it!!.ID == song.ID }
+        val index = songs.indexOfFirst { it.ID == song.ID }
         musicPlayerVM.launchPlayer(songs, index)
     }
 
