@@ -45,8 +45,8 @@ class PlaylistFavAdapter (
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Null if the favourite refers to a song that is not loaded
-        val song = AppData.songs.value?.firstOrNull { allSongs ->
-            allSongs.ID == documents[position].songID
+        val song = AppData.songs.value?.firstOrNull { loadedSong ->
+            loadedSong.ID == documents[position].songID
         }
 
         // song is null when AppData.songs holds no list yet or lacks this song, and the row is
