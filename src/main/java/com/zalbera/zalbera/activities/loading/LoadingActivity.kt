@@ -215,11 +215,11 @@ class LoadingActivity : AppCompatActivity() {
         // A failed fetch falls back to the cached "data" and "playlist" entries, keeping the
         // failure's stamp; a success stores its stamp as the session token and then routes the
         // user.
-        if (state is InitialFetchStateFailure) loadSessionDataFromFile((state as InitialFetchStateFailure?)?.stamp) else if (state is InitialFetchStateSucceed) {
+        if (state is InitialFetchStateFailure) loadSessionDataFromFile(state.stamp) else if (state is InitialFetchStateSucceed) {
             // apply writes asynchronously, but the in-memory preferences hold the new token at
             // once for later reads.
             val mEditor = sharedPrefs.edit()
-            mEditor.putString("session", (state as InitialFetchStateSucceed?)?.stamp)
+            mEditor.putString("session", state.stamp)
             mEditor.apply()
 
             val isOnboardingFormFilled = sharedPrefs.getBoolean("isOnboardingFormFilled", false)
@@ -227,8 +227,8 @@ class LoadingActivity : AppCompatActivity() {
             val interest = sharedPrefs.getString("interest", null)
 
             saveSessionData(
-                (state as InitialFetchStateSucceed?)?.sessionData,
-                (state as InitialFetchStateSucceed?)?.playlistData
+                state.sessionData,
+                state.playlistData
             )
 
             // A null "interest" always routes to the onboarding form, even when the form flag is

@@ -163,7 +163,7 @@ class HomeAppFragment : Hilt_HomeAppFragment(),
             // Fires on every scroll change. The last child's bottom plus padding, minus the
             // visible bottom, gives diff. For example, 2000 + 0 - (800 + 1200) = 0 means the
             // scroll view is at its end.
-            val view = binding.homeAppScrollview.getChildAt(binding.homeAppScrollview.childCount - 1) as View
+            val view = binding.homeAppScrollview.getChildAt(binding.homeAppScrollview.childCount - 1)
             val diff: Int = view.bottom + binding.homeAppScrollview.paddingBottom - (binding.homeAppScrollview.height + binding.homeAppScrollview
                 .scrollY)
 

@@ -58,7 +58,7 @@ class ImageGridFragment:Hilt_ImageGridFragment(),ImageGridAdapter.onElementClick
         // Scoped to the activity, so every fragment of that activity shares this view model and
         // its state.
         listingVM = ViewModelProvider(activity)[SongsListingVM::class.java]?:throw Exception("Invalid Activity")
-        gridLayout = GridLayoutManager(activity as Context,2)
+        gridLayout = GridLayoutManager(activity,2)
         binding.imageGridRecycler.layoutManager = gridLayout
         adapter = ImageGridAdapter(mContext,glideInstance,playlists)
 

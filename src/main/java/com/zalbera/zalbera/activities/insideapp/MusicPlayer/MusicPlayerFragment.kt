@@ -10,9 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.SeekBar
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -81,8 +79,8 @@ class MusicPlayerFragment() : Hilt_MusicPlayerFragment() {
 
         // Activity-scoped, so this ViewModel is shared with the host activity and its other
         // fragments. Throws if the fragment has no activity.
-        musicPlayerVM = if (activity != null) ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(MusicPlayerVM::class.java) else throw Exception("Invalid Activity")
-        playlistsVM = if (activity != null) ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(PlaylistsVM::class.java) else throw Exception("Invalid Activity")
+        musicPlayerVM = if (activity != null) ViewModelProvider(requireActivity()).get(MusicPlayerVM::class.java) else throw Exception("Invalid Activity")
+        playlistsVM = if (activity != null) ViewModelProvider(requireActivity()).get(PlaylistsVM::class.java) else throw Exception("Invalid Activity")
 
         //Lorsque la musqiue commencera à jouer
         isSubscribe = false
@@ -240,7 +238,7 @@ class MusicPlayerFragment() : Hilt_MusicPlayerFragment() {
                 // Maps the metadata media id to a Song in AppData.songs and posts null if none
                 // matches. Posting feeds the playingSong observer, which redraws the UI.
                 val mediaItem = it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
-                (AppData.playingSong as MutableLiveData).postValue(AppData.songs.value?.find {it0 ->
+                AppData.playingSong.postValue(AppData.songs.value?.find {it0 ->
                     it0.ID == mediaItem
                 })
             }
