@@ -235,15 +235,15 @@ class LoadingActivity : AppCompatActivity() {
             // set or the school year matches the stored one.
             if ((isOnboardingFormFilled || state.currentSchoolYear == currentSchoolYear) && interest != null) {
                 // we are good to go!
-                val movieIntent = Intent(this, InsideAppActivity::class.java)
+                val insideAppIntent = Intent(this, InsideAppActivity::class.java)
                 // isSongReceived is set by the dynamic link listener, so the activity starts once
                 // the link check is over, whether it ends before or after this success state.
                 linkCheck.addOnCompleteListener {
                     if (isSongReceived) {
-                        movieIntent.putExtra("isSongReceived", true)
-                        movieIntent.putExtra("songReceivedID", songReceivedID)
+                        insideAppIntent.putExtra("isSongReceived", true)
+                        insideAppIntent.putExtra("songReceivedID", songReceivedID)
                     }
-                    startActivity(movieIntent)
+                    startActivity(insideAppIntent)
                 }
             } else {
                 // we know that user is registered so we will send him to Onboarding Form
@@ -290,19 +290,19 @@ class LoadingActivity : AppCompatActivity() {
             if (dataInitialJson != null) {
                 var element1 = parser.parse(dataInitialJson).asJsonObject
 
-                var responseStorePart1 = gson.fromJson(
+                var dataInitial = gson.fromJson(
                     element1,
                     InitialFetchResponse::class.java
                 )
 
-                var responseStorePart2 = gson.fromJson(
+                var dataPlaylist = gson.fromJson(
                     parser.parse(dataPlaylistJson).asJsonObject,
                     PlaylistsManagementResponse::class.java
                 )
 
                 // The cached responses go through the same view model as a live fetch, paired with
                 // the stamp from the failed attempt.
-                initialFetchVM.loadDataFromFile(stamp ?: "", responseStorePart1, responseStorePart2)
+                initialFetchVM.loadDataFromFile(stamp ?: "", dataInitial, dataPlaylist)
             } else {
                 startActivity(Intent(this, OnBoardingActivity::class.java))
             }
