@@ -130,16 +130,16 @@ class ListingAdapter(
                         songs.forEach {
                             // Accent folding runs before lowercasing, so only lowercase é, ê and è
                             // fold. "Fête" and "fête" both give "fete", but "FÊTE" gives "fête".
-                            var songTitleYes = it.title.replace("é","e")
-                            songTitleYes = songTitleYes.replace("ê","e")
-                            songTitleYes = songTitleYes.replace("è","e")
-                            songTitleYes = songTitleYes.lowercase()
-                            var searchYes = charString.replace("é","e")
-                            searchYes = searchYes.replace("ê","e")
-                            searchYes = searchYes.replace("è","e")
-                            searchYes = searchYes.lowercase()
+                            var foldedTitle = it.title.replace("é","e")
+                            foldedTitle = foldedTitle.replace("ê","e")
+                            foldedTitle = foldedTitle.replace("è","e")
+                            foldedTitle = foldedTitle.lowercase()
+                            var foldedSearch = charString.replace("é","e")
+                            foldedSearch = foldedSearch.replace("ê","e")
+                            foldedSearch = foldedSearch.replace("è","e")
+                            foldedSearch = foldedSearch.lowercase()
 
-                            if (songTitleYes.contains(searchYes, ignoreCase = true)) {
+                            if (foldedTitle.contains(foldedSearch, ignoreCase = true)) {
                                 filteredList.add(it)
                             }
                         }
