@@ -131,11 +131,11 @@ class FragmentMusicPlayerOptions : Hilt_FragmentMusicPlayerOptions(),
             // The list must contain a playlist whose plnID is "Bibliotheque"; first throws
             // NoSuchElementException otherwise. That playlist holds the favorites and is kept out
             // of the custom list below.
-            userFavorites = it.first { it2 -> it2.plnID == "Bibliotheque" }
+            userFavorites = it.first { playlist -> playlist.plnID == "Bibliotheque" }
             //checking if current music is favorited or not
             val chosenPlaylistSongsList = userFavorites?.songsList
             // With no selected song the ID falls back to "", so the song shows as not favorited.
-            if(chosenPlaylistSongsList?.any { it2 -> it2.songID == (song?.ID ?: "") } == true){
+            if(chosenPlaylistSongsList?.any { doc -> doc.songID == (song?.ID ?: "") } == true){
                 binding.musicOptionsFav.text = "Retirer des favoris"
                 binding.musicOptionsFav.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_like_full,0,0,0)
                 isFav = true
@@ -147,7 +147,7 @@ class FragmentMusicPlayerOptions : Hilt_FragmentMusicPlayerOptions(),
 
             // Each emission rebuilds the custom playlists and hands them to the adapter with the
             // current song ID.
-            userCustomPlaylists = it.filter { it2 -> it2.plnID != "Bibliotheque" } as MutableList<UserPlaylist>
+            userCustomPlaylists = it.filter { playlist -> playlist.plnID != "Bibliotheque" } as MutableList<UserPlaylist>
             adapterPlaylistManagement?.songID = song?.ID.toString()
             adapterPlaylistManagement?.playlists = userCustomPlaylists
             adapterPlaylistManagement?.notifyDataSetChanged()
@@ -177,7 +177,7 @@ class FragmentMusicPlayerOptions : Hilt_FragmentMusicPlayerOptions(),
                     if(isFav){
                         // isFav was set only when a matching entry existed at the last playlists
                         // update. If that entry has since gone, first throws.
-                        val docToBeRemoved = userFavorites?.songsList?.first{ it2-> it2.songID == song!!.ID }
+                        val docToBeRemoved = userFavorites?.songsList?.first{ doc-> doc.songID == song!!.ID }
                         // Removal needs the entry's own _id as well as the song ID, so the entry
                         // is looked up first.
                         playlistsVM.removeSongInPlaylist("Bibliotheque",song!!.ID, docToBeRemoved!!._id )
