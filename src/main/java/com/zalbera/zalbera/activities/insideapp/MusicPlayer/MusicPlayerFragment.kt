@@ -237,9 +237,9 @@ class MusicPlayerFragment() : Hilt_MusicPlayerFragment() {
             it?.let {
                 // Maps the metadata media id to a Song in AppData.songs and posts null if none
                 // matches. Posting feeds the playingSong observer, which redraws the UI.
-                val mediaItem = it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
-                AppData.playingSong.postValue(AppData.songs.value?.find {it0 ->
-                    it0.ID == mediaItem
+                val mediaId = it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
+                AppData.playingSong.postValue(AppData.songs.value?.find {song ->
+                    song.ID == mediaId
                 })
             }
         }
