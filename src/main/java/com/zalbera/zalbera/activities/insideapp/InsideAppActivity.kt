@@ -332,7 +332,7 @@ class InsideAppActivity : Hilt_InsideAppActivity(), LifecycleObserver {
             }
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName) {
+        override fun onServiceDisconnected(className: ComponentName) {
             mBound = false
         }
     }
