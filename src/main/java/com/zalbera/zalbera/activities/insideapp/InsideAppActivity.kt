@@ -419,7 +419,7 @@ class InsideAppActivity : Hilt_InsideAppActivity(), LifecycleObserver {
                 }
             }
             is ShowMusicOptions -> {
-                musicOptionsModal.show(supportFragmentManager, "MusicOptions")
+                musicOptionsModal.show(supportFragmentManager, FragmentMusicPlayerOptions.TAG)
             }
             else -> {}
         }
