@@ -12,8 +12,7 @@ class LauchScreenActivity : AppCompatActivity() {
         setContentView(R.layout.activity_lauch_screen)
 
         // Hands off to LoadingActivity as soon as the splash layout is set.
-        val intent = Intent(this, LoadingActivity::class.java)
-        startActivity(intent)
+        startActivity(Intent(this, LoadingActivity::class.java))
 
     }
 }

@@ -89,8 +89,7 @@ class LoadingActivity : AppCompatActivity() {
         playlistsVM = ViewModelProvider(this).get(PlaylistsVM::class.java)
 
         //NOTIFYING THE CheckRecentRun RECEIVER
-        val intent = Intent(this, CheckRecentRun::class.java)
-        sendBroadcast(intent)
+        sendBroadcast(Intent(this, CheckRecentRun::class.java))
 
         //CHECKING IF A NEW VERSION OF THE APP IS AVAILABLE, IF SO THE UPDATE FLOW IS STARTED
         val appUpdateManager = AppUpdateManagerFactory.create(this)
@@ -288,10 +287,8 @@ class LoadingActivity : AppCompatActivity() {
             // Only "data" is checked for null; if "playlist" is missing, parsing it throws and the
             // catch below sends the user to onboarding.
             if (dataInitialJson != null) {
-                var element1 = parser.parse(dataInitialJson).asJsonObject
-
                 var dataInitial = gson.fromJson(
-                    element1,
+                    parser.parse(dataInitialJson).asJsonObject,
                     InitialFetchResponse::class.java
                 )
 

@@ -27,8 +27,7 @@ class OnBoardingActivity: Hilt_OnBoardingActivity() {
         // The page count of 4 must match the four circle markers and the four cases in
         // OnBoardingFragment. Any extra page would show the layout's default content and leave the
         // markers unchanged.
-        val adapter = OnBoardingAdapter(this, 4)
-        binding.onBoardingViewPager.adapter = adapter
+        binding.onBoardingViewPager.adapter = OnBoardingAdapter(this, 4)
         // The callback field is initialised when the activity is constructed, before onCreate
         // runs, so it is ready to register here.
         binding.onBoardingViewPager.registerOnPageChangeCallback(onBoardingPageChangeCallback)

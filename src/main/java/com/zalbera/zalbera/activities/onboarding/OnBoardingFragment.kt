@@ -68,8 +68,7 @@ class OnBoardingFragment: Hilt_OnBoardingFragment() {
          */
         fun getInstance(position: Int): OnBoardingFragment {
             val fragment = OnBoardingFragment()
-            val bundle = bundleOf(ARG_POSITION to position)
-            fragment.arguments = bundle
+            fragment.arguments = bundleOf(ARG_POSITION to position)
 
             return fragment
         }

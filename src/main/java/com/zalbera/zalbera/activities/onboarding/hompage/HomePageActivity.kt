@@ -106,9 +106,7 @@ class HomePageActivity : AppCompatActivity() {
     }
     private fun signWithGmail(){
 
-        val signInIntent = googleSignInClient.signInIntent
-
-        startActivityForResult(signInIntent,RC_SIGN_IN)
+        startActivityForResult(googleSignInClient.signInIntent,RC_SIGN_IN)
    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -128,8 +126,7 @@ class HomePageActivity : AppCompatActivity() {
     }
 
      private fun firebaseAuthWithGoogle(idToken: String){
-         val credential = GoogleAuthProvider.getCredential(idToken,null)
-         signWithCredentials(credential)
+         signWithCredentials(GoogleAuthProvider.getCredential(idToken,null))
      }
 
     private fun signWithCredentials(credential: AuthCredential){
@@ -139,9 +136,7 @@ class HomePageActivity : AppCompatActivity() {
                     // Sign in success, sign in to the app with the user's information
                     val user = fAuth.currentUser
                     if (user != null) {
-                        val _display_name = user.displayName
-                        val _email = user.email
-                        userViewModel.trySignInWIthSocial(_email!!, _display_name!!)
+                        userViewModel.trySignInWIthSocial(user.email!!, user.displayName!!)
                     }
                 } else {
                     // If sign in fails, log the error.

@@ -109,7 +109,6 @@ class LoginActivity : AppCompatActivity() {
 
     // reidrection vers la page de mot de passe oublie
     private fun toForgotPasswordScreen(){
-        val intent = Intent(this, ForgotPasswordActivity::class.java)
-        startActivity(intent)
+        startActivity(Intent(this, ForgotPasswordActivity::class.java))
     }
 }
