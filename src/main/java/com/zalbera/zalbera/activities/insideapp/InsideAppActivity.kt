@@ -318,8 +318,7 @@ class InsideAppActivity : Hilt_InsideAppActivity(), LifecycleObserver {
                     AppData.playingSong.postValue(receivedSong)
                     // The received song becomes a one-song playing list, so its position is always
                     // 0.
-                    val list = ArrayList<Song>().apply { add(receivedSong) }
-                    AppData.currentPlayingList.postValue(list)
+                    AppData.currentPlayingList.postValue(ArrayList<Song>().apply { add(receivedSong) })
                     AppData.currentPlayingSongPostion = 0
 
                     listingVM.toPlayerWithSongSelectionAndPlaylist(receivedSong, 0)
@@ -431,8 +430,7 @@ class InsideAppActivity : Hilt_InsideAppActivity(), LifecycleObserver {
                 // The recordFragment instance is shared with GoToRecordAndEdit. An empty bundle
                 // drops any recordID left from a previous edit, so the fragment opens for a new
                 // recording.
-                val args = Bundle()
-                recordFragment.arguments = args
+                recordFragment.arguments = Bundle()
                 makeCurrentFragment(recordFragment, RecordFragment.TAG)
             }
             is GoToStudioView -> {
@@ -641,8 +639,7 @@ class InsideAppActivity : Hilt_InsideAppActivity(), LifecycleObserver {
                     type = "text/plain"
                 }
 
-                val shareIntent = Intent.createChooser(sendIntent, "Partag Zalbera")
-                startActivity(shareIntent)
+                startActivity(Intent.createChooser(sendIntent, "Partag Zalbera"))
             }
         }
     }
@@ -657,9 +654,8 @@ class InsideAppActivity : Hilt_InsideAppActivity(), LifecycleObserver {
     }
 
     private fun openLink(link: String) {
-        val url = link
         val intent = Intent(Intent.ACTION_VIEW)
-        intent.data = Uri.parse(url)
+        intent.data = Uri.parse(link)
         startActivity(intent)
     }
 
