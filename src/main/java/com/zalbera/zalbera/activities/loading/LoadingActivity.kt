@@ -89,8 +89,7 @@ class LoadingActivity : AppCompatActivity() {
         playlistsVM = ViewModelProvider(this).get(PlaylistsVM::class.java)
 
         //NOTIFYING THE CheckRecentRun RECEIVER
-        val intent = Intent(this, CheckRecentRun::class.java)
-        sendBroadcast(intent)
+        sendBroadcast(Intent(this, CheckRecentRun::class.java))
 
         //CHECKING IF A NEW VERSION OF THE APP IS AVAILABLE, IF SO THE UPDATE FLOW IS STARTED
         val appUpdateManager = AppUpdateManagerFactory.create(this)
@@ -215,11 +214,11 @@ class LoadingActivity : AppCompatActivity() {
         // A failed fetch falls back to the cached "data" and "playlist" entries, keeping the
         // failure's stamp; a success stores its stamp as the session token and then routes the
         // user.
-        if (state is InitialFetchStateFailure) loadSessionDataFromFile((state as InitialFetchStateFailure?)?.stamp) else if (state is InitialFetchStateSucceed) {
+        if (state is InitialFetchStateFailure) loadSessionDataFromFile(state.stamp) else if (state is InitialFetchStateSucceed) {
             // apply writes asynchronously, but the in-memory preferences hold the new token at
             // once for later reads.
             val mEditor = sharedPrefs.edit()
-            mEditor.putString("session", (state as InitialFetchStateSucceed?)?.stamp)
+            mEditor.putString("session", state.stamp)
             mEditor.apply()
 
             val isOnboardingFormFilled = sharedPrefs.getBoolean("isOnboardingFormFilled", false)
@@ -227,23 +226,23 @@ class LoadingActivity : AppCompatActivity() {
             val interest = sharedPrefs.getString("interest", null)
 
             saveSessionData(
-                (state as InitialFetchStateSucceed?)?.sessionData,
-                (state as InitialFetchStateSucceed?)?.playlistData
+                state.sessionData,
+                state.playlistData
             )
 
             // A null "interest" always routes to the onboarding form, even when the form flag is
             // set or the school year matches the stored one.
             if ((isOnboardingFormFilled || state.currentSchoolYear == currentSchoolYear) && interest != null) {
                 // we are good to go!
-                val movieIntent = Intent(this, InsideAppActivity::class.java)
+                val insideAppIntent = Intent(this, InsideAppActivity::class.java)
                 // isSongReceived is set by the dynamic link listener, so the activity starts once
                 // the link check is over, whether it ends before or after this success state.
                 linkCheck.addOnCompleteListener {
                     if (isSongReceived) {
-                        movieIntent.putExtra("isSongReceived", true)
-                        movieIntent.putExtra("songReceivedID", songReceivedID)
+                        insideAppIntent.putExtra("isSongReceived", true)
+                        insideAppIntent.putExtra("songReceivedID", songReceivedID)
                     }
-                    startActivity(movieIntent)
+                    startActivity(insideAppIntent)
                 }
             } else {
                 // we know that user is registered so we will send him to Onboarding Form
@@ -288,21 +287,19 @@ class LoadingActivity : AppCompatActivity() {
             // Only "data" is checked for null; if "playlist" is missing, parsing it throws and the
             // catch below sends the user to onboarding.
             if (dataInitialJson != null) {
-                var element1 = parser.parse(dataInitialJson).asJsonObject
-
-                var responseStorePart1 = gson.fromJson(
-                    element1,
+                var dataInitial = gson.fromJson(
+                    parser.parse(dataInitialJson).asJsonObject,
                     InitialFetchResponse::class.java
                 )
 
-                var responseStorePart2 = gson.fromJson(
+                var dataPlaylist = gson.fromJson(
                     parser.parse(dataPlaylistJson).asJsonObject,
                     PlaylistsManagementResponse::class.java
                 )
 
                 // The cached responses go through the same view model as a live fetch, paired with
                 // the stamp from the failed attempt.
-                initialFetchVM.loadDataFromFile(stamp ?: "", responseStorePart1, responseStorePart2)
+                initialFetchVM.loadDataFromFile(stamp ?: "", dataInitial, dataPlaylist)
             } else {
                 startActivity(Intent(this, OnBoardingActivity::class.java))
             }
